@@ -1,0 +1,1201 @@
+package app.database;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import app.util.RadioIdHelper;
+
+import b.i.q.d_2;
+
+import c.b.d.k.c_2;
+import c.f.a.c0;
+
+import com.lanrero.m80.R;
+import com.lanrero.m80.api.ApiLyric;
+import com.lanrero.m80.api.ApiPassouLog;
+import com.lanrero.m80.api.ApiPodcastEpisodeFromAppWebService;
+import com.lanrero.m80.api.ApiPodcastEpisodesFromGetNextEpisodesWebService;
+import com.lanrero.m80.api.ApiPodcastsFromAppWebService;
+import com.lanrero.m80.api.ApiPodcastsFromStaticXml;
+import com.lanrero.m80.api.ApiRadios;
+import com.lanrero.m80.api.ApiTemDeVerBody;
+import com.lanrero.m80.api.ApiTemDeVerFromWebService;
+import com.lanrero.m80.api.Nowplaying;
+import com.lanrero.m80.database.AppDatabase;
+import com.lanrero.m80.database.DbRadio;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import k.a.a_2;
+
+import player.PlayerState;
+
+public class ContentRepository {
+
+    /**
+     * Volatile so that getInstance, which is not synchronized, sees the instance written inside
+     * initialize.
+     */
+    public static volatile ContentRepository instance;
+	
+    public Application application;
+	public LocalDataDao database;
+	public ApiService apiService;
+	
+    public b.p.t<Nowplaying> nowPlayingLive = new b.p.t();
+    public b.p.t<android.graphics.Bitmap> coverLive = new b.p.t();
+    public b.p.t<PlayerState> playerStateLive = new b.p.t();
+    public b.p.t<String> headerLive = new b.p.t<>("");
+	public b.p.t<ApiLyric> lyricLive = new b.p.t();
+	public b.p.t<ApiTemDeVerBody> tempDeVerBodyLive = new b.p.t();
+	public b.p.t<ApiPassouLog> passouLogLive = new b.p.t();
+	public b.p.t<d_2<Integer, Integer>> progressLive = new b.p.t();
+    public b.p.t<SongLike> lastPlayedLive = new b.p.t();
+    public b.p.t<Integer> sleepTimerLive = new b.p.t();
+
+
+	public LiveData<List<Podcast>> podcastsLive;
+	public LiveData<List<PodcastWithEpisodes>> episodesLive;
+	public LiveData<List<DbRadio>> radiosLive;
+	public LiveData<List<MustSeeVideo>> videosLive;
+	public LiveData<List<PodcastWithEpisode>> episodeInfoLive;
+	
+	public Nowplaying nowPlaying;
+	public DbRadio radio;
+
+    public boolean autoRefreshing = false;
+    public d_2<String, Date> lastPassou = new d_2<>("", new Date());
+	
+	public final Handler refreshHandler;
+
+    public Date lastUpdate;
+    public b.p.t<String> titleLive = new b.p.t<>("");
+
+
+
+    public ContentRepository(Application application)
+	{
+	    // A second construction throws, so initialize stays the only way to create the singleton.
+	    if( instance != null) {
+            throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
+        }
+        this.application = application;
+		database = AppDatabase.getInstance(this.application).getDao();
+		apiService = RetrofitClient.getRetrofit().d(ApiService.class);
+
+		// Must precede startAutoRefresh, which only starts polling from NoPlayer or
+		// PlayerPausedStream.
+		playerStateLive.l(PlayerState.NoPlayer);
+
+		radiosLive = database.getRadios();
+		podcastsLive = database.getPodcasts();
+		episodesLive = database.getPodcastsWithEpisodes();
+		videosLive = database.getVideos();
+		episodeInfoLive = database.getEpisodesWithPodcast();
+
+		// Created without a looper argument, so the constructor must run on a thread with a
+		// Looper. Polling runs on that same thread.
+		refreshHandler = new Handler();
+		// -1 is the value before setSleepTimer is first called.
+		sleepTimerLive.l(-1);
+
+		// default radio
+        radio = new DbRadio(
+                30,
+                1,
+                "FM",
+                "logo-fm",
+                "https://stream.example/radiostream.aspx?radio=30&type=HLS&source=APP",
+                "M80FM",
+                "nowplaying.xml",
+                "M80_%year-%month-%day.xml",
+                "",
+                "",
+                ""
+        );
+
+		// Must be set before startAutoRefresh, because the first poll formats it in
+		// refreshIfHourChanged.
+		lastUpdate = new Date();
+		checkAppContentVersion();
+		// Must stay last. startAutoRefresh reads the player state set above and posts on
+		// refreshHandler. Its first poll also reads radio and formats lastUpdate, so moving this
+		// call above any of those assignments fails at startup.
+		startAutoRefresh();
+	}
+
+    /**
+     * Throws with a message instead of returning null when initialize has not run.
+     */
+    public static ContentRepository getInstance() {
+        return Objects.requireNonNull(instance,
+                "Please call initialize() before getting the instance.");
+    } 
+
+    /**
+     * Synchronized so two threads cannot both see a null instance and build two repositories. A
+     * null application throws even when an instance already exists.
+     */
+    public static synchronized ContentRepository initialize(Application application) {
+        // Instantiate the Singleton object.
+        if (application == null) {
+            throw new NullPointerException("Provided application is null");
+        }
+        if (instance == null) {
+            instance = new ContentRepository(application);
+        }
+        return instance;
+    }
+	
+	public final void setNowPlaying(Nowplaying nowplayingNew)
+	{
+
+        // Equal updates are dropped, so a poll returning the same track every 15 s neither
+        // republishes it nor reloads the cover.
+        if( nowplayingNew == null || nowplayingNew.equals(this.nowPlaying) )
+            return;
+		
+		// Set before storing and publishing, so observers always see the label of the current
+		// radio.
+		nowplayingNew.setRadioLabel(radio.getLabel());
+		
+		nowPlaying = nowplayingNew;
+
+		nowPlayingLive.l(nowplayingNew);
+			
+		// Cover source in priority order: the item's own image path, then the album image under
+		// "upload/album/", then the artist image. With none of these, the bundled nocover drawable
+		// goes through the same callback, so coverLive always receives a result.
+		String nwImagePath;
+		if( nowplayingNew.getImagePath() != null && !nowplayingNew.getImagePath().equals("") )
+			nwImagePath = nowplayingNew.getImagePath();
+		else if( nowplayingNew.getSong().getAlbum().getImage() != null && !nowplayingNew.getSong().getAlbum().getImage().equals("") )
+		 	nwImagePath = "upload/album/" + nowplayingNew.getSong().getAlbum().getImage(); 
+		else if( nowplayingNew.getArtist() != null && nowplayingNew.getArtist().getImage() != null && !nowplayingNew.getArtist().getImage().equalsIgnoreCase("") )
+			nwImagePath = nowplayingNew.getArtist().getImage();
+		else
+			nwImagePath = "";
+
+		if( !nwImagePath.equals("") )
+		{
+			var requestCreator =  c.f.a.t.h().l("https://media.example/" + nwImagePath);
+			requestCreator.h(coverCallback);
+		}
+		else
+			c.f.a.t.h().j(R.drawable.nocover).h(coverCallback);
+
+        // Only a positive song id gets a like lookup. Anything else clears lastPlayedLive so an
+        // earlier song's like state is not shown.
+        if( nowplayingNew != null && nowplayingNew.getSong() != null && nowplayingNew.getSong().getId() > 0 ) {
+            AppDatabase.EXECUTOR.execute(() -> { publishRadioState(nowplayingNew); });
+        }
+        else
+            lastPlayedLive.j(null);
+	}
+
+    /**
+     * Runs on AppDatabase.EXECUTOR like the other DAO calls here. A song with no stored row is
+     * published as not liked, without inserting anything.
+     */
+    private void publishRadioState(Nowplaying nowplayingNew)
+    {
+        SongLike song = database.getSongLike(nowplayingNew.getSong().getId());
+
+        if( song == null)
+            song = new SongLike(nowplayingNew.getSong().getId(), false);
+
+        lastPlayedLive.j(song);
+    }
+	public c0 coverCallback = new c0() {
+		@Override
+		public void a(Exception e, Drawable errorDrawable) {
+			Bitmap nocover = BitmapFactory.decodeResource(application.getResources(), R.drawable.nocover);
+			coverLive.l(nocover);
+		}
+
+		@Override
+		public void c(Bitmap bitmap, c.f.a.t.e_2 loadedFrom) {
+			a_2.a("image received");
+			coverLive.l(bitmap);
+		}
+
+		@Override
+		public void b(Drawable placeHolderDrawable) {
+		}
+	};
+
+
+	public b.p.t<d_2<Integer, Integer>> getProgressLive()
+	{
+		return progressLive;
+	}
+
+	public DbRadio getRadio()
+	{
+		return radio;
+	}
+	
+	public LiveData<List<Podcast>> getPodcastsLive()
+	{
+		return podcastsLive;
+	}
+	public LiveData<List<PodcastWithEpisodes>> getEpisodesLive()
+	{
+		return episodesLive;
+	}
+	
+	public LiveData<List<DbRadio>> getRadiosLive()
+	{
+		return radiosLive;
+	}
+    public LiveData<List<MustSeeVideo>> getVideosLive()
+    {
+        return videosLive;
+    }
+	public LiveData<List<PodcastWithEpisode>> getEpisodeInfoLive()
+	{
+		return episodeInfoLive;
+	}
+
+    public void loadNextEpisodes(int podcastId, int nrEpis, int maxDays)
+    {
+        j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call = apiService.fetchNextEpisodes(podcastId, nrEpis, maxDays);
+        call.a0(new j.d_2<ApiPodcastEpisodesFromGetNextEpisodesWebService>() {
+                    @Override
+                    public void b(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, j.l<ApiPodcastEpisodesFromGetNextEpisodesWebService> response) {
+                        if (response.a() != null) {
+                            List<PodcastEpisode> episodesExisting = new ArrayList<>();
+                            List<PodcastEpisode> episodesNew = new ArrayList<>();
+                            List<EpisodeExtraInfo> infosNew = new ArrayList<>();
+                            AppDatabase.EXECUTOR.execute(() -> {
+
+                                for (ApiPodcastEpisodeFromAppWebService podcastEpisode : response.a().getEpisodes()) {
+
+
+                                    PodcastEpisode episode = database.getEpisode(podcastEpisode.getId());
+                                    if (episode != null) {
+                                        episode.setTitle(podcastEpisode.getTitle());
+                                        episode.setPublishDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
+                                        episode.setDescription(podcastEpisode.getDescription());
+                                        episode.setImage(podcastEpisode.getImage());
+                                        episode.setAudioUrl(podcastEpisode.getAudioUrl());
+                                        episode.setShareUrl(podcastEpisode.getShareUrl());
+                                        episodesExisting.add(episode);
+                                    } else {
+
+                                        episodesNew.add(
+                                                new PodcastEpisode(
+                                                        podcastEpisode.getId(),
+                                                        podcastId,
+                                                        podcastEpisode.getTitle(),
+                                                        new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
+                                                        podcastEpisode.getDescription(),
+                                                        podcastEpisode.getImage(),
+                                                        podcastEpisode.getAudioUrl(),
+                                                        podcastEpisode.getShareUrl()
+                                                ));
+                                    }
+
+                                    // Extra info is created only when missing, so a stored
+                                    // playback position is never reset. New rows start at position
+                                    // 0 with the duration in milliseconds, e.g. 1800 s becomes
+                                    // 1800000 ms; a non-positive duration is stored as 0.
+                                    if (database.getEpisodeExtraInfo(podcastEpisode.getId()) == null) {
+                                        infosNew.add(new EpisodeExtraInfo(podcastEpisode.getId(), 0, podcastEpisode.getDurationSeconds() > 0 ? podcastEpisode.getDurationSeconds() * 1000 : 0)); // seconds to milliseconds!
+                                    }
+                                }
+
+                                // Runs in order in one executor task: updates first, then new
+                                // episodes, then the extra infos that refer to them by episode id.
+                                PodcastEpisode[] episodesExistingArray = new PodcastEpisode[episodesExisting.size()];
+                                database.updateEpisodes(episodesExisting.toArray(episodesExistingArray));
+
+                                PodcastEpisode[] episodesNewArray = new PodcastEpisode[episodesNew.size()];
+                                database.insertEpisodes(episodesNew.toArray(episodesNewArray));
+
+
+                                EpisodeExtraInfo[] episodesNewInfoArray = new EpisodeExtraInfo[infosNew.size()];
+                                database.insertEpisodeExtraInfos(infosNew.toArray(episodesNewInfoArray));
+
+                            });
+
+                        } else {
+                            a_2.b(response.c().toString());
+                        }
+                    }
+
+                    @Override
+                    public void a(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, Throwable t) {
+                        a_2.c(t);
+
+                    }
+                }
+        );
+    }
+
+    public LiveData<Nowplaying> getNowPlayingLive()
+    {
+        return nowPlayingLive;
+    }
+
+	public LiveData<Integer> getSleepTimerLive()
+	{
+		return sleepTimerLive;
+	}
+	
+    public LiveData<PlayerState> getPlayerStateLive() 
+	{
+        return playerStateLive;
+    }
+
+    public LiveData<ApiLyric> getLyricLive()
+	{
+        return lyricLive;
+    }
+
+    public LiveData<SongLike> getLastPlayedLive()
+    {
+        return lastPlayedLive;
+    }
+
+	public LiveData<ApiTemDeVerBody> getTempDeVerBodyLive()
+	{
+	    return tempDeVerBodyLive;
+    }
+
+    public LiveData<String> getHeaderLive()
+    {
+        return titleLive;
+    }
+
+    public void getPassouLog(String info)
+	{
+	    // Skips a repeat request for the same info within 15 s of the last success. Whole seconds
+	    // are compared, so 14999 ms gives 14 and is skipped, while 15000 ms gives 15 and goes
+	    // through.
+	    if( lastPassou.a.equals(info) && (new Date().getTime() - lastPassou.b_4.getTime()) / 1000 < 15 )
+            return;
+
+
+		j.b_2<ApiPassouLog> call = apiService.fetchPassouLog(info);
+		call.a0(new j.d_2<ApiPassouLog>() {
+					@Override
+					public void b(j.b_2<ApiPassouLog> call, j.l<ApiPassouLog> response) {
+						if( response.a() != null ) {
+							ApiPassouLog passouLog = response.a();
+							for ( ApiPassouLog.ApiPassouLogRecord record : passouLog.getRecords()) {
+								record.prepare();
+							}
+							passouLog.prepare();
+
+                            // Stamped only after a reply with a body, so a failed request does not
+                            // block an immediate retry.
+                            lastPassou = new d_2<>(info, new Date());
+						    passouLogLive.l(passouLog);
+						} else {
+							a_2.b(response.c().toString());
+						}
+					}
+
+					@Override
+					public void a(j.b_2<ApiPassouLog> call, Throwable t) {
+						a_2.c(t);
+
+					}
+				}
+		);
+    }
+
+
+	public void loadLyric(int songId)
+	{
+		j.b_2<ApiLyric> call = apiService.fetchLyric(songId);
+		call.a0(new j.d_2<ApiLyric>() {
+					@Override
+					public void b(j.b_2<ApiLyric> call, j.l<ApiLyric> response) {
+						if( response.a() != null ) {
+							lyricLive.l(response.a());
+						} else {
+							a_2.b(response.c().toString());
+						}
+					}
+
+					@Override
+					public void a(j.b_2<ApiLyric> call, Throwable t) {
+						a_2.c(t);
+
+					}
+				}
+		);
+	}
+
+	public void loadTempDeVerBody(int artId)
+	{
+		j.b_2<ApiTemDeVerBody> call = apiService.fetchTemDeVerBody(artId);
+		call.a0(new j.d_2<ApiTemDeVerBody>() {
+					@Override
+					public void b(j.b_2<ApiTemDeVerBody> call, j.l<ApiTemDeVerBody> response) {
+						if( response.a() != null ) {
+							tempDeVerBodyLive.l(response.a());
+						} else {
+							a_2.b(response.c().toString());
+						}
+					}
+
+					@Override
+					public void a(j.b_2<ApiTemDeVerBody> call, Throwable t) {
+						a_2.c(t);
+
+					}
+				}
+		);
+	}
+	
+	/**
+	 * The episode id travels with the position, so observers can tell which episode it belongs to.
+	 */
+	public void setProgress(int episodeId, int positionInMillis)
+	{
+		d_2<Integer, Integer> epidodeProgress = new d_2<>(episodeId, positionInMillis);
+		progressLive.j(epidodeProgress);
+	}
+	
+	/**
+	 * Only swaps the radio used by the next poll and by later labels; nothing is fetched here.
+	 */
+	public void setRadio(DbRadio newRadio)
+	{
+		radio = newRadio;
+	}
+	
+	public void setNowPlayingInfo(String artist, String imageUrl, String title, String genre, int duration, int timeTicks, Date startTime)
+	{
+        // Explicit metadata stops polling, otherwise the next poll would overwrite it.
+        stopAutoRefresh();
+        setNowPlaying(new Nowplaying(startTime,
+                artist,
+                new Nowplaying.Info(
+                        genre,
+                        title,
+                        duration,
+                        timeTicks,
+                        imageUrl
+                )));
+	}
+
+    public void setNowPlayingFromInfo(String artist, String imageUrl, String title, String genre, String startTime)
+    {
+        // Same reason as setNowPlayingInfo: polling stops so this item is not overwritten.
+        stopAutoRefresh();
+        setNowPlaying (
+                new Nowplaying(
+                        new Nowplaying.Info (
+                                artist,
+                                genre,
+                                "",
+                                title,
+                                imageUrl)
+                        ,startTime)
+        );
+    }
+
+	public void loadNowPlayingXml(String xmlFile) {
+
+	    // Polling stops first so the next 15 s poll does not replace the item loaded from this
+	    // file.
+	    stopAutoRefresh();
+
+		// A doubled escape "&amp;amp;" is collapsed to "&amp;" before the name is sent.
+		j.b_2<Nowplaying> call = apiService.fetchNowPlayingXml(xmlFile.replace("&amp;amp;", "&amp;"));
+		call.a0(new j.d_2<Nowplaying>() {
+					@Override
+					public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
+						if( response.a() != null ) {
+							Nowplaying nowplaying = response.a();
+							setNowPlaying(nowplaying);
+						} else {
+							a_2.b(response.c().toString());
+						}
+					}
+
+					@Override
+					public void a(j.b_2<Nowplaying> call, Throwable t) {
+						a_2.c(t);
+
+					}
+				}
+		);
+	}
+
+    public void setSleepTimer(Integer newTimer) {
+        sleepTimerLive.l(newTimer);
+    }
+    
+    public void setPlayerState(PlayerState newState)
+	{
+        playerStateLive.l(newState);
+        // startAutoRefresh decides for itself. It starts polling only for NoPlayer or
+        // PlayerPausedStream and never stops it.
+        startAutoRefresh();
+    }
+	
+	public final void loadPodcasts()
+	{
+        j.b_2<ApiPodcastsFromAppWebService> call = apiService.fetchPodcasts(20);
+        call.a0(new j.d_2<ApiPodcastsFromAppWebService>() {
+                    @Override
+                    public void b(j.b_2<ApiPodcastsFromAppWebService> call, j.l<ApiPodcastsFromAppWebService> response) {
+                        if( response.a() != null )
+						{
+                            List<Podcast> podcastsExisting = new ArrayList<>();
+							List<PodcastEpisode> episodesExisting = new ArrayList<>();
+							List<PodcastEpisode> episodesNew = new ArrayList<>();
+                            List<EpisodeExtraInfo> infosNew = new ArrayList<>();
+							AppDatabase.EXECUTOR.execute(() -> {
+
+                                // Only podcasts already in the database are updated, together with
+                                // their episodes. A podcast unknown locally is skipped entirely,
+                                // so it has to be inserted by loadStaticPodcasts first.
+                                for(ApiPodcastsFromAppWebService.ApiPodcastFromAppWebService podcast: response.a().getPodcasts()) {
+
+
+                                    Podcast podcasts = database.getPodcast(podcast.getId());
+                                    if (podcasts != null) {
+                                        podcasts.setTitle(podcast.getTitle());
+                                        podcasts.setDescription(podcast.getDescription());
+                                        podcasts.setLastUpdate(new java.sql.Date(podcast.getLastUpdate().getTime()));
+                                        podcasts.setImage(podcast.getImage());
+                                        podcasts.setLink(podcast.getLink());
+                                        podcastsExisting.add(podcasts);
+
+                                        if (podcast.getEpisodes() != null)
+                                            for (ApiPodcastEpisodeFromAppWebService podcastEpisode : podcast.getEpisodes()) {
+
+                                                PodcastEpisode episode = database.getEpisode(podcastEpisode.getId());
+                                                if (episode != null) {
+                                                    episode.setTitle(podcastEpisode.getTitle());
+                                                    episode.setPublishDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
+                                                    episode.setDescription(podcastEpisode.getDescription());
+                                                    episode.setImage(podcastEpisode.getImage());
+                                                    episode.setAudioUrl(podcastEpisode.getAudioUrl());
+                                                    episode.setShareUrl(podcastEpisode.getShareUrl());
+                                                    episodesExisting.add(episode);
+                                                } else {
+
+                                                    episodesNew.add(
+                                                            new PodcastEpisode(
+                                                                    podcastEpisode.getId(),
+                                                                    podcast.getId(),
+                                                                    podcastEpisode.getTitle(),
+                                                                    new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
+                                                                    podcastEpisode.getDescription(),
+                                                                    podcastEpisode.getImage(),
+                                                                    podcastEpisode.getAudioUrl(),
+                                                                    podcastEpisode.getShareUrl()
+                                                            ));
+
+                                                }
+
+                                                // Unlike loadNextEpisodes, an info row is queued for
+                                                // every episode, new or existing, and written in the
+                                                // same batch as the podcasts and episodes.
+                                                infosNew.add(new EpisodeExtraInfo(podcastEpisode.getId(), 0, podcastEpisode.getDurationSeconds() > 0 ? podcastEpisode.getDurationSeconds() * 1000 : 0)); // seconds to milliseconds!
+
+                                            }
+                                    }
+                                }
+
+
+                                try {
+
+                                    database.savePodcastContent(podcastsExisting, episodesExisting, episodesNew, infosNew);
+
+
+                                }catch (Exception ex) {
+
+                                    // On a foreign key failure the batch is retried in parts:
+                                    // podcasts and episodes first, then each info on its own, so
+                                    // one bad info does not drop the rest. Each info that still
+                                    // fails has its episode id recorded under a key suffixed by
+                                    // the failure count (_0, _1, ...). The original exception is
+                                    // reported once after the loop.
+                                    if ( ex.getMessage().toLowerCase().contains("foreign key constraint failed")) {
+                                        database.savePodcastsAndEpisodes(podcastsExisting, episodesExisting, episodesNew);
+
+                                        int index=0;
+                                        for (EpisodeExtraInfo info: infosNew
+                                        ) {
+                                            try {
+                                                database.insertEpisodeExtraInfos(new EpisodeExtraInfo[]{info});
+                                            }catch (Exception ex2)
+                                            {
+                                                c_2.a().d("dbPodcastEpisodesExtraInfoToInsertWithError_" + index, info.getEpisodeId());
+                                                index++;
+                                            }
+                                        }
+
+										c_2.a().c(ex);
+
+                                    }
+
+                                }
+
+
+
+                            });
+
+                        } else {
+                            a_2.b(response.c().toString());
+                        }
+
+
+                    }
+
+                    @Override
+                    public void a(j.b_2<ApiPodcastsFromAppWebService> call, Throwable t) {
+                        a_2.c(t);
+
+                    }
+                }
+        );
+
+
+    }
+
+    public void loadStaticPodcasts()
+    {
+        j.b_2<ApiPodcastsFromStaticXml> call = apiService.fetchStaticPodcasts();
+		call.a0(new j.d_2<ApiPodcastsFromStaticXml>() {
+					@Override
+					public void b(j.b_2<ApiPodcastsFromStaticXml> call, j.l<ApiPodcastsFromStaticXml> response) {
+						if( response.a() != null ) {
+
+							ApiPodcastsFromStaticXml apiPodcast = response.a();
+							List<Podcast> podcasts = new ArrayList<>();
+							for(ApiPodcastsFromStaticXml.ApiPodcastFromStaticXml podcast : apiPodcast.getPodcasts()) {
+								podcasts.add(toPodcast(podcast));
+							}
+
+							AppDatabase.EXECUTOR.execute(() -> {
+									Podcast[] podcastArray = new Podcast[podcasts.size()];
+									database.insertPodcasts(podcasts.toArray(podcastArray));
+							});
+
+							a_2.a("new podcast list: %s", response.a().toString());
+
+							// Chained after the static list is queued for insertion, since
+							// loadPodcasts only updates podcasts that are already stored.
+							loadPodcasts();
+						} else {
+							a_2.b(response.c().toString());
+						}
+					}
+
+					@Override
+					public void a(j.b_2<ApiPodcastsFromStaticXml> call, Throwable t) {
+						a_2.c(t);
+
+					}
+				}
+		);
+	}
+
+    public void loadRadios()
+    {
+        j.b_2<ApiRadios> call = apiService.fetchRadios();
+        call.a0(new j.d_2<ApiRadios>() {
+                    @Override
+                    public void b(j.b_2<ApiRadios> call, j.l<ApiRadios> response) {
+                        if( response.a() != null ) {
+
+                            ApiRadios apiRadios = response.a();
+                            List<DbRadio> radios = new ArrayList<>();
+                            for (ApiRadios.ApiRadio radio : apiRadios.getRadios())
+                                radios.add(toRadio(radio));
+
+				            AppDatabase.EXECUTOR.execute(() -> {
+                                DbRadio[] radiosArray = new DbRadio[radios.size()];
+                                database.insertRadios( radios.toArray(radiosArray) );
+                            });
+
+                            a_2.a("new radios list: %s", response.a().toString());
+                        } else {
+                            a_2.b(response.c().toString());
+                        }
+                    }
+
+                    @Override
+                    public void a(j.b_2<ApiRadios> call, Throwable t) {
+                        a_2.c(t);
+
+                    }
+                }
+        );
+    }
+
+    public void checkAppContentVersion()
+    {
+        j.b_2<String> call = apiService.fetchContentVersion();
+        call.a0(new j.d_2<String>() {
+                    @Override
+                    public void b(j.b_2<String> call, j.l<String> response) {
+						String contentVersion = response.a();
+						if( contentVersion == null ) {
+							a_2.b(response.c().toString());
+						} else {
+
+							// append the app version
+                            try {
+                                PackageInfo pInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
+                                // The app versionName is appended, e.g. server "12" and app "3.1"
+                                // give "12-3.1". Installing a new app version therefore also
+                                // counts as a content change and forces a full reload. If the
+                                // package lookup fails, the server value is used alone.
+                                contentVersion = contentVersion + "-" + pInfo.versionName;
+                            }
+                            catch ( PackageManager.NameNotFoundException ex)
+                            {
+								a_2.c(ex);
+                            }
+                            headerLive.l(contentVersion);
+
+							// pick old version
+							SharedPreferences sharedPref = application.getSharedPreferences(application.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+							String oldContentVersion = sharedPref.getString("AppContentVersion", "");
+
+							// Version changed: everything is reloaded, and loadStaticPodcasts
+							// chains loadPodcasts. The new version and load time are stored right
+							// after the loads are started.
+							if( !contentVersion.equals(oldContentVersion) )
+							{
+								loadRadios();
+								loadStaticPodcasts();
+								loadVideos(1, 20, true);
+
+								SharedPreferences.Editor editor = sharedPref.edit();
+								editor.putString("AppContentVersion", contentVersion);
+								editor.putLong("AppContentLastUpdate", new Date().getTime());
+								editor.apply();
+
+							}
+							else {
+ 								a_2.a("we have same version of app content. current app version: %s", contentVersion);
+								long lastLoaded = sharedPref.getLong("AppContentLastUpdate", 0L);
+
+								Date lastMoment = new Date(lastLoaded);
+								Date now = new Date();
+
+								// Hour buckets: 10:59 and 11:00 differ, while 10:00 and 10:59 do
+								// not. The date is part of the pattern, so the same hour on
+								// another day also differs. Only podcasts and videos refresh here;
+								// radios reload only on a version change or an empty table.
+								SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy HH");
+								if( !f.format(now).equals(f.format(lastMoment)) )
+								{
+								    //refresh recent content
+									a_2.a("Time to update app contents from API");
+									loadPodcasts();
+									loadVideos(1, 20, true);
+
+									SharedPreferences.Editor editor = sharedPref.edit();
+									editor.putLong("AppContentLastUpdate", now.getTime());
+									editor.apply();
+
+								}
+								else {
+									// load DB
+									 AppDatabase.EXECUTOR.execute(() -> {
+
+									 if( database.countRadios() == 0)
+									 	loadRadios();
+
+									 if( database.countPodcasts() == 0 || database.countEpisodes() == 0)
+									 	loadStaticPodcasts();
+
+									 if( database.countVideos() == 0)
+									 	loadVideos(1, 20, true);
+									});
+
+								}
+							}
+
+							// force a new content check on the next refresh while any table is empty
+							AppDatabase.EXECUTOR.execute(() -> {
+								// The loads above are asynchronous, so on a first install this
+								// count can still see empty tables. That only schedules one more
+								// check on the next poll.
+								if( database.countRadios() == 0
+									|| database.countPodcasts() == 0
+									|| database.countEpisodes() == 0
+									|| database.countVideos() == 0 )
+								{
+									Calendar cal = Calendar.getInstance();
+									// Month 0 is January. Any date in a different hour bucket
+									// works, because refreshIfHourChanged only compares formatted
+									// hours.
+									cal.set(2000,0,1);
+									lastUpdate = cal.getTime();
+								}
+							});
+						}
+                    }
+
+                    @Override
+                    public void a(j.b_2<String> call, Throwable t) {
+                        a_2.c(t);
+                        // the content version could not be loaded, so force a new check on the next refresh
+                        Calendar cal = Calendar.getInstance();
+                        cal.set(2000,0,1);
+                        lastUpdate = cal.getTime();
+
+                    }
+                }
+        );
+    }
+
+
+
+
+
+
+    /**
+     * Reposts itself every 15000 ms only while autoRefreshing is true. After stopAutoRefresh, the
+     * next run fetches nothing and does not repost, which ends the loop.
+     */
+    public final Runnable runnable = new Runnable(){
+        @Override
+        public void run() {
+
+            refreshNowPlaying();
+
+            if( autoRefreshing)
+                refreshHandler.postDelayed(this, 15000);
+        }
+    };
+
+	public final void refreshNowPlaying()
+	{
+
+
+        if( !autoRefreshing )
+            return ;
+
+        refreshIfHourChanged();
+
+		String nowPlayingFile = "nowplaying.xml";
+
+        // A non-empty nowPlayingFile on the radio wins. Otherwise the file is picked by radio id,
+        // and ids 30, 1 and any unlisted id keep "nowplaying.xml".
+        if( radio.getNowPlayingFile() != null && !radio.getNowPlayingFile().equalsIgnoreCase("") )
+            nowPlayingFile = radio.getNowPlayingFile();
+        else
+        switch ( radio.getRadioId() )
+        {
+            case 30:
+                break;
+            case 33:
+                nowPlayingFile = "nowplaying_m80_60.xml";
+                break;
+            case 34:
+                nowPlayingFile = "nowplaying_m80_70.xml";
+                break;
+            case 35:
+                nowPlayingFile = "nowplaying_m80_80.xml";
+                break;
+            case 36:
+                nowPlayingFile = "nowplaying_m80_90.xml";
+                break;
+            case 39:
+                nowPlayingFile = "nowplaying_m80_indie.xml";
+                break;
+            case 40:
+                nowPlayingFile = "nowplaying_m80_dance.xml";
+                break;
+            case 41:
+                nowPlayingFile = "nowplaying_m80_pop.xml";
+                break;
+            case 42:
+                nowPlayingFile = "nowplaying_m80_nacional.xml";
+                break;
+            case 43:
+                nowPlayingFile = "nowplaying_m80_rock.xml";
+                break;
+            case 44:
+                nowPlayingFile = "nowplaying_m80_soul.xml";
+                break;
+            case 47:
+                nowPlayingFile = "nowplaying_m80_ballads.xml";
+                break;
+            case 1:
+
+                break;
+        }
+
+        j.b_2<Nowplaying> call = apiService.fetchNowPlaying(nowPlayingFile);
+        call.a0(new j.d_2<Nowplaying>() {
+                    @Override
+                    public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
+
+                        // A reply can arrive after stopAutoRefresh, for example once
+                        // setNowPlayingInfo has supplied metadata. Dropping it here keeps a late
+                        // poll result from overwriting that newer item.
+                        if( !autoRefreshing )
+                            return ;
+
+                        if( response.a() != null ) {
+                            Nowplaying nowplaying = response.a();
+                            setNowPlaying(nowplaying);
+                        } else {
+                            a_2.b(response.c().toString());
+                        }
+                    }
+
+                    @Override
+                    public void a(j.b_2<Nowplaying> call, Throwable t) {
+                        a_2.c(t);
+
+                    }
+                }
+        );
+    }
+
+    public void startAutoRefresh()
+    {
+        if( playerStateLive == null )
+            return ;
+
+        // Polling starts only when there is no player or a stream is paused; in any other state
+        // this call does nothing. The autoRefreshing test keeps a second loop from starting.
+        if( (playerStateLive.d() == PlayerState.NoPlayer || playerStateLive.d() == PlayerState.PlayerPausedStream) && !autoRefreshing)
+        {
+            // The flag must be set before refreshNowPlaying, which returns at once while it is
+            // false. The immediate call fills now-playing without waiting for the first 15 s.
+            autoRefreshing = true;
+            refreshHandler.postDelayed(runnable, 15000);
+            refreshNowPlaying();
+        }
+    }
+
+    public void stopAutoRefresh()
+    {
+        autoRefreshing = false;
+    }
+
+	public void updateProgress(int episodeId, d_2<Integer, Integer> timeTicksAndDurationInMilis) {
+        // The first value is the position and the second the duration, both in ms. If either is 0
+        // or negative, nothing is written. Only an existing info row is updated; an episode
+        // without one gets no row here.
+        if( timeTicksAndDurationInMilis.a > 0 && timeTicksAndDurationInMilis.b_4 > 0) {
+
+                List<EpisodeExtraInfo> infos = new ArrayList<EpisodeExtraInfo>();
+				AppDatabase.EXECUTOR.execute(() -> {
+                            EpisodeExtraInfo info = database.getEpisodeExtraInfo(episodeId);
+                            if (info != null) {
+                                info.setTimeTicks(timeTicksAndDurationInMilis.a);
+                                info.setDuration(timeTicksAndDurationInMilis.b_4);
+                                infos.add(info);
+
+                                EpisodeExtraInfo[] infosArray = new EpisodeExtraInfo[infos.size()];
+                                database.updateEpisodeExtraInfos(infos.toArray(infosArray));
+                            }
+                        });
+		}
+	}
+
+    public void saveFavorite(int songId, boolean isLike)
+    {
+
+        // The like is sent as 1 or 0. The local row and lastPlayedLive change only after the
+        // server returns a body, so a failed request leaves the previous state.
+        j.b_2<String> call = apiService.sendSongLike(songId, isLike ? 1 : 0);
+        call.a0(new j.d_2<String>() {
+                    @Override
+                    public void b(j.b_2<String> call, j.l<String> response) {
+                        if( response.a() != null ) {
+
+                            AppDatabase.EXECUTOR.execute(() -> {
+                                SongLike song = new SongLike(songId, isLike);
+
+                                database.saveSongLike(song );
+                                lastPlayedLive.j(song);
+                            });
+
+							a_2.b(response.a());
+
+                        } else {
+							a_2.b(response.c().toString());
+                        }
+                    }
+
+                    @Override
+                    public void a(j.b_2<String> call, Throwable t) {
+						a_2.c(t);
+                    }
+                }
+        );
+
+    }
+
+    public void setHeader(String title) {
+        titleLive.l(title);
+    }
+
+    /**
+     * Runs on every poll, so the content check normally happens once per clock hour while polling
+     * continues. A failed or incomplete check moves lastUpdate back to the year 2000, so the next
+     * poll repeats it.
+     */
+    public final void refreshIfHourChanged() {
+
+        Date now = new Date();
+        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy HH");
+        if( !f.format(now).equals(f.format(lastUpdate)) )
+        {
+            //refresh recent content
+            lastUpdate = new Date();
+            checkAppContentVersion();
+        }
+
+
+    }
+
+    /**
+     * The static XML supplies only id, title and image. The other fields stay null until
+     * loadPodcasts writes them.
+     */
+    public final Podcast toPodcast(ApiPodcastsFromStaticXml.ApiPodcastFromStaticXml apiPodcast)
+    {
+        return new Podcast(
+                apiPodcast.getId(),
+                null,
+                null,
+                null,
+                apiPodcast.getTitle(),
+                apiPodcast.getImage(),
+                null
+        );
+    }
+
+    /**
+     * The id is derived from the code through RadioIdHelper. A radio without a code gets id 0 and
+     * a null code.
+     */
+    public final DbRadio toRadio(ApiRadios.ApiRadio apiRadio)
+    {
+        if( apiRadio.getCode() != null && !apiRadio.getCode().equalsIgnoreCase("") ) {
+
+            return new DbRadio(
+                    RadioIdHelper.idFromCode(apiRadio.getCode()),
+                    apiRadio.getPosition(),
+                    apiRadio.getName(),
+                    apiRadio.getLogo(),
+                    apiRadio.getStreamUrl(),
+                    apiRadio.getCode(),
+                    apiRadio.getNowPlayingFile(),
+                    apiRadio.getPlaylistFile(),
+                    apiRadio.getDescription(),
+                    apiRadio.getSiteUrl(),
+                    apiRadio.getImage()
+            );
+        }
+        else{
+            return new DbRadio(
+                    0,
+                    apiRadio.getPosition(),
+                    apiRadio.getName(),
+                    apiRadio.getLogo(),
+                    apiRadio.getStreamUrl(),
+                    null,
+                    apiRadio.getNowPlayingFile(),
+                    apiRadio.getPlaylistFile(),
+                    apiRadio.getDescription(),
+                    apiRadio.getSiteUrl(),
+                    apiRadio.getImage()
+            );
+        }
+
+    }
+
+    public final MustSeeVideo toVideo(ApiTemDeVerFromWebService.ApiTemDeVerVideo video)
+    {
+
+        return new MustSeeVideo(
+          new java.sql.Date(video.getPublishDate().getTime()),
+          video.getTitle(),
+          video.getLink(),
+          video.getImage(),
+          video.getDescription()
+        );
+    }
+
+    public LiveData<android.graphics.Bitmap> getCoverLive() {
+        return coverLive;
+    }
+
+    public LiveData<PodcastWithEpisodes> getEpisodeLive(int episodeId)
+    {
+        return database.getPodcastWithEpisodes(episodeId);
+    }
+
+    public void loadVideos(int page, int pageSize, boolean truncate)
+    {
+        j.b_2<ApiTemDeVerFromWebService> call = apiService.fetchVideos(page, pageSize);
+        call.a0(new j.d_2<ApiTemDeVerFromWebService>() {
+                    @Override
+                    public void b(j.b_2<ApiTemDeVerFromWebService> call, j.l<ApiTemDeVerFromWebService> response) {
+                        if( response.a() != null )
+                        {
+                            List<MustSeeVideo> videos = new ArrayList<MustSeeVideo>();
+                            AppDatabase.EXECUTOR.execute(() -> {
+                                for (ApiTemDeVerFromWebService.ApiTemDeVerVideo video: response.a().getVideos() ) {
+                                    videos.add(toVideo(video));
+                                }
+
+                                // With truncate, all stored videos are replaced by this page;
+                                // otherwise the page is added to what is stored.
+                                if( truncate ) {
+                                    database.replaceVideos(videos);
+								}
+								else
+								{
+                                    MustSeeVideo[] videosArray = new MustSeeVideo[videos.size()];
+                                    database.insertVideos(videos.toArray(videosArray));
+								}
+
+
+                            } );
+
+                        } else {
+                            a_2.b(response.c().toString());
+                        }
+                    }
+
+                    @Override
+                    public void a(j.b_2<ApiTemDeVerFromWebService> call, Throwable t) {
+                        a_2.c(t);
+
+                    }
+                }
+        );
+    }
+
+    public LiveData<ApiPassouLog> getPassouLogLive() {
+        return passouLogLive;
+    }
+}

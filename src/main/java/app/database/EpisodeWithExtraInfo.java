@@ -1,0 +1,33 @@
+package app.database;
+
+import b.v.d.h_2;
+
+public class EpisodeWithExtraInfo implements Comparable<EpisodeWithExtraInfo> {
+
+    public PodcastEpisode episode;
+    public EpisodeExtraInfo extraInfo;
+
+    /**
+     * One override compares whole episodes and the other compares only episode ids. Neither looks
+     * at extraInfo, so a progress change alone does not make two items differ.
+     */
+    public static final h_2.d_2<EpisodeWithExtraInfo> DIFF_CALLBACK = new h_2.d_2<EpisodeWithExtraInfo>() {
+        @Override
+        public boolean a( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
+            return oldItem.episode.equals(newItem.episode);
+        }
+
+        @Override
+        public boolean b( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
+            return oldItem.episode.getEpisodeId() == newItem.episode.getEpisodeId();
+        }
+    };
+
+    /**
+     * Descending by episode date. Both episodes and dates must be non-null.
+     */
+    @Override
+    public int compareTo( EpisodeWithExtraInfo o) {
+        return ( o.episode.getDate().compareTo( this.episode.getDate()));
+    }
+}

@@ -1,0 +1,689 @@
+package app.home.feed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.MustSeeVideo;
+import app.database.PodcastWithEpisode;
+import app.core.player.PlayerState;
+
+import com.lanrero.m80.R;
+import com.lanrero.m80.api.ApiPassouLog;
+import com.lanrero.m80.api.Nowplaying;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Home feed with two layouts chosen by the current nowplaying's e(). When e() is set and is
+ * neither "m80 fm" nor "fm" (ignoring case), the feed has 10 rows: the player at 0, then passou
+ * rows 1 to 9. Otherwise it has 6 rows: the player at 0, passou 1 to 3, podcasts at 4 and videos
+ * at 5. e(), g() and s() must all agree on this test.
+ */
+public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
+
+    /**
+     * TYPE_PLAYER is also the player row's position, which is 0 in both layouts. That is why the
+     * l() calls below pass it as a position.
+     */
+    private static final int TYPE_PLAYER = 0;
+    private static final int TYPE_PASSOU = 1;
+    private static final int TYPE_PODCASTS = 2;
+    private static final int TYPE_VIDEOS = 3;
+
+    public Nowplaying nowplaying;
+    public PlayerState playerState;
+    public List<ApiPassouLog.ApiPassouLogRecord> passouRecords;
+    public List<PodcastWithEpisode> podcasts;
+    public List<MustSeeVideo> videos;
+    public HomeListener listener;
+    /**
+     * Like state of the show at nowplaying.d().b(). This adapter changes it only in updateLiked(),
+     * never on click.
+     */
+    public boolean liked = false;
+
+    public HomeAdapter(HomeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The list must be non-null and modifiable. It is sorted in place, so the caller's list is
+     * reordered too. The 4 is the podcasts row in the six-row layout.
+     */
+    public void setPodcasts(List<PodcastWithEpisode> podcasts) {
+        Collections.sort(podcasts);
+        this.podcasts = podcasts;
+        k(4);
+    }
+
+    /**
+     * The 5 is the videos row in the six-row layout.
+     */
+    public void setVideos(List<MustSeeVideo> videos) {
+        this.videos = videos;
+        k(5);
+    }
+
+    public void setListener(HomeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setNowplaying(Nowplaying nowplaying) {
+
+        // true when the previous station was not the main one
+        boolean wasPlaying = false;
+        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+            wasPlaying = true;
+        }
+        this.nowplaying = nowplaying;
+
+        // Moving from a non-main station to "m80 fm", "fm" or null shrinks the list from 10 rows
+        // to 6. That is why this case takes a different path from the position-0 call with a
+        // Nowplaying payload. t() hands that payload to bindNowplayingInfo().
+        if (wasPlaying && (nowplaying == null || (nowplaying.e().equalsIgnoreCase("m80 fm") || nowplaying.e().equalsIgnoreCase("fm")))) {
+            j();
+        } else {
+            l(TYPE_PLAYER, nowplaying);
+        }
+
+    }
+
+    /**
+     * The list is sorted in place, so the caller's list is reordered. The pairs 1, 9 and 1, 3 are
+     * the first passou position and the passou row count in each layout.
+     */
+    public void setPassouRecords(List<ApiPassouLog.ApiPassouLogRecord> passouRecords) {
+        Collections.sort(passouRecords);
+        this.passouRecords = passouRecords;
+        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+            n(1, 9);
+        } else {
+            n(1, 3);
+        }
+    }
+
+    /**
+     * The PlayerState payload reaches applyPlayerState() through t(), so only the player row's
+     * loading bar, radio name and play icon are redrawn.
+     */
+    public void setPlayerState(PlayerState playerState) {
+        this.playerState = playerState;
+        l(TYPE_PLAYER, playerState);
+    }
+
+    /**
+     * Updates for any show other than the current nowplaying.d().b() are ignored. The Boolean
+     * payload only swaps the like icon in t().
+     */
+    public void updateLiked(int showId, boolean liked) {
+        if (nowplaying != null && nowplaying.d() != null && showId == nowplaying.d().b()) {
+            this.liked = liked;
+            l(TYPE_PLAYER, liked);
+        }
+    }
+
+    @Override
+    public int e() {
+        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+            return 10;
+        } else {
+            return 6;
+        }
+    }
+
+    @Override
+    public int g(int position) {
+        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+            if (position == 0) return TYPE_PLAYER;
+            return TYPE_PASSOU;
+        } else {
+            if (position == 0) return TYPE_PLAYER;
+            if (position <= 3) return TYPE_PASSOU;
+            if (position == 4) return TYPE_PODCASTS;
+            return TYPE_VIDEOS;
+        }
+    }
+
+    @Override
+    public void s(RecyclerView.c0 holder, int position) {
+        if (holder instanceof PlayerViewHolder) {
+            ((PlayerViewHolder) holder).bind(nowplaying, playerState);
+        } else if (holder instanceof PassouViewHolder) {
+            // Passou row n shows record n - 1. A list shorter than the passou section leaves the
+            // extra rows as blank, hidden rows instead of throwing.
+            ApiPassouLog.ApiPassouLogRecord record = null;
+            if (passouRecords != null && passouRecords.size() >= position) {
+                record = passouRecords.get(position - 1);
+            }
+            // the divider goes under the last row of the passou section
+            ((PassouViewHolder) holder).bind(record, position == 1, (!(this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) && position == 3) || (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm")) && position == 9));
+        } else if (holder instanceof PodcastsViewHolder) {
+            ((PodcastsViewHolder) holder).bindPodcasts(podcasts);
+        } else if (holder instanceof VideosViewHolder) {
+            ((VideosViewHolder) holder).bindVideos(videos);
+        }
+    }
+
+    @Override
+    public void t(RecyclerView.c0 holder, int position, List payloads) {
+        // With no payloads this is a full bind through s(). Payloads are handled only for the
+        // player row; for any other holder they are dropped.
+        if (payloads.isEmpty()) {
+            super.t(holder, position, payloads);
+            return;
+        }
+
+        for (Object payload : payloads) {
+            // Boolean payloads come from updateLiked(), Nowplaying from setNowplaying(), and
+            // PlayerState from setPlayerState().
+            if (holder instanceof PlayerViewHolder && payload instanceof Boolean) {
+                if ((Boolean) payload) {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_red_small);
+                    request.i();
+                    request.f(((PlayerViewHolder) holder).likeButton);
+                } else {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_small);
+                    request.i();
+                    request.f(((PlayerViewHolder) holder).likeButton);
+                }
+            } else if (holder instanceof PlayerViewHolder && payload instanceof Nowplaying) {
+                ((PlayerViewHolder) holder).bindNowplayingInfo((Nowplaying) payload);
+            } else if (holder instanceof PlayerViewHolder && payload instanceof PlayerState) {
+                ((PlayerViewHolder) holder).applyPlayerState((PlayerState) payload);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 u(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_PLAYER) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_player_list_item, parent, false);
+            return new PlayerViewHolder(view);
+        } else if (viewType == TYPE_PASSOU) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_passou_list_item, parent, false);
+            return new PassouViewHolder(view);
+        } else if (viewType == TYPE_PODCASTS) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_podcasts_list_item, parent, false);
+            return new PodcastsViewHolder(view);
+        } else if (viewType == TYPE_VIDEOS) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_videos_list_item, parent, false);
+            return new VideosViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_player_list_item, parent, false);
+            return new PlayerViewHolder(view);
+        }
+    }
+
+    /**
+     * Its click listeners read the adapter's nowplaying and liked when clicked, not the values
+     * bound earlier. So a recycled holder always reports the current show.
+     */
+    public class PlayerViewHolder extends RecyclerView.c0 {
+        public ProgressBar loadingBar;
+        public ImageView coverImage;
+        public ImageButton lyricButton;
+        public ImageButton likeButton;
+        public ImageButton playButton;
+        public TextView showNameText;
+        public TextView artistNameText;
+        public TextView songNameText;
+        public TextView radioNameText;
+
+        public PlayerViewHolder(View itemView) {
+            super(itemView);
+            coverImage = itemView.findViewById(R.id.capaImageView);
+            lyricButton = itemView.findViewById(R.id.lyricImageButton);
+            likeButton = itemView.findViewById(R.id.likeImageButton);
+            playButton = itemView.findViewById(R.id.topItemPlayImageButton);
+            showNameText = itemView.findViewById(R.id.showNameTextView);
+            artistNameText = itemView.findViewById(R.id.artistNameTextView);
+            songNameText = itemView.findViewById(R.id.songNameTextView);
+            radioNameText = itemView.findViewById(R.id.radioNameTextView);
+            loadingBar = itemView.findViewById(R.id.topItemPlayerLoading);
+
+            playButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onPlayClick();
+                }
+            });
+
+            coverImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onCoverClick(HomeAdapter.this.nowplaying);
+                }
+            });
+
+            lyricButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onLyricClick(HomeAdapter.this.nowplaying);
+                }
+            });
+
+            likeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Sends the requested new state, the opposite of liked. The icon changes only
+                    // after updateLiked() is called.
+                    if (listener != null) listener.onLikeClick(HomeAdapter.this.nowplaying, !HomeAdapter.this.liked);
+                }
+            });
+        }
+
+        public void bind(Nowplaying nowplaying, PlayerState state) {
+
+            // Every view is reset so that a recycled holder shows nothing from a previous show.
+            if (nowplaying == null) {
+                c.f.a.t.h().j(R.drawable.nocover).f(coverImage);
+                lyricButton.setVisibility(View.INVISIBLE);
+                likeButton.setVisibility(View.INVISIBLE);
+                c.f.a.t.h().j(R.drawable.btn_play_small).f(playButton);
+
+                showNameText.setText("");
+                artistNameText.setText("");
+                songNameText.setText("");
+                radioNameText.setText("");
+                loadingBar.setVisibility(View.GONE);
+                return;
+            }
+
+            bindNowplayingInfo(nowplaying);
+            applyPlayerState(state);
+        }
+
+        /**
+         * Requires nowplaying.d(), d().a(), d().c() and f() to be non-null, since they are read
+         * without checks.
+         */
+        public final void bindNowplayingInfo(Nowplaying nowplaying) {
+            if (radioNameText != null) {
+                // This reads the adapter's playerState, not a parameter. The radio name shows only
+                // during stream or preview playback, buffering, pause or start, and only for a
+                // non-main station. Every other case shows "NO AR".
+                if (!(HomeAdapter.this.playerState != PlayerState.PlayerPlayingStream &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerPlayingPreview &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerBufferingStream &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerBufferingPreview &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerPausedStream &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerPausedPreview &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerStartingStream &&
+                        HomeAdapter.this.playerState != PlayerState.PlayerStartingPreview)) {
+                    // replace() removes every "M80 ", not only the prefix. For example, "m80 jazz"
+                    // becomes "M80 JAZZ" and then "JAZZ".
+                    radioNameText.setText(nowplaying == null || nowplaying.e() == null || nowplaying.e().equalsIgnoreCase("m80 fm") || nowplaying.e().equalsIgnoreCase("fm") ? "NO AR" : (nowplaying.e().toUpperCase().startsWith("M80 ") ? nowplaying.e().toUpperCase().replace("M80 ", "") : nowplaying.e().toUpperCase()));
+                } else {
+                    radioNameText.setText("NO AR");
+                }
+            }
+
+            // Cover sources are tried in order: a(), then d().a().a() under /upload/album/, then
+            // b().a(). The first non-empty one wins. b().a() is joined to the host with no slash,
+            // so it must start with "/".
+            String coverURL = "";
+            if (nowplaying.a() != null && !nowplaying.a().isEmpty()) coverURL = "https://media.example/" + nowplaying.a();
+            if (coverURL.isEmpty() && nowplaying.d().a().a() != null && !nowplaying.d().a().a().isEmpty()) coverURL = "https://media.example/upload/album/" + nowplaying.d().a().a();
+            if (coverURL.isEmpty() && nowplaying.b() != null && nowplaying.b().a() != null && !nowplaying.b().a().isEmpty()) coverURL = "https://media.example" + nowplaying.b().a();
+            if (coverURL.isEmpty() || coverURL.equals("")) {
+                c.f.a.x request = c.f.a.t.h().j(R.drawable.nocover);
+                request.d();
+                request.f(coverImage);
+            } else {
+                c.f.a.x request = c.f.a.t.h().l(coverURL);
+                request.d();
+                request.j(R.drawable.nocover);
+                request.f(coverImage);
+            }
+
+            // d().d() and d().b() greater than 0 mark a lyric and a likeable show; 0 or less hides
+            // the button.
+            if (nowplaying.d().d() > 0) {
+                lyricButton.setVisibility(View.VISIBLE);
+            } else {
+                lyricButton.setVisibility(View.INVISIBLE);
+            }
+
+            if (nowplaying.d().b() > 0) {
+                likeButton.setVisibility(View.VISIBLE);
+                if (HomeAdapter.this.liked) {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_red_small);
+                    request.i();
+                    request.f(likeButton);
+                } else {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_small);
+                    request.i();
+                    request.f(likeButton);
+                }
+            } else {
+                likeButton.setVisibility(View.INVISIBLE);
+            }
+
+            showNameText.setText(nowplaying.b() != null ? nowplaying.b().c() : "");
+            // Empty or null values in d() fall back to the values in f().
+            artistNameText.setText(!(nowplaying.d().c().a() == null || nowplaying.d().c().a().isEmpty()) ? nowplaying.d().c().a() : nowplaying.f().a());
+            songNameText.setText(!(nowplaying.d().e() == null || nowplaying.d().e().isEmpty()) ? nowplaying.d().e() : nowplaying.f().c());
+        }
+
+        /**
+         * The null checks let this run on a layout that lacks these ids, since findViewById
+         * returns null for a missing id.
+         */
+        public final void applyPlayerState(PlayerState state) {
+            if (loadingBar != null) {
+                // The loading bar covers start and buffering for file, preview and stream alike.
+                if (state == PlayerState.PlayerStartingFile || state == PlayerState.PlayerStartingPreview || state == PlayerState.PlayerStartingStream || state == PlayerState.PlayerBufferingFile || state == PlayerState.PlayerBufferingPreview || state == PlayerState.PlayerBufferingStream) {
+                    loadingBar.setVisibility(View.VISIBLE);
+                } else {
+                    loadingBar.setVisibility(View.GONE);
+                }
+            }
+            if (radioNameText != null) {
+                // This is the same rule as in bindNowplayingInfo(), but it takes the new state as
+                // an argument, because the adapter field may not be updated yet when called from
+                // bind().
+                if (!(state != PlayerState.PlayerPlayingStream &&
+                        state != PlayerState.PlayerPlayingPreview &&
+                        state != PlayerState.PlayerBufferingStream &&
+                        state != PlayerState.PlayerBufferingPreview &&
+                        state != PlayerState.PlayerPausedStream &&
+                        state != PlayerState.PlayerPausedPreview &&
+                        state != PlayerState.PlayerStartingStream &&
+                        state != PlayerState.PlayerStartingPreview)) {
+                    radioNameText.setText(HomeAdapter.this.nowplaying == null || HomeAdapter.this.nowplaying.e() == null || HomeAdapter.this.nowplaying.e().equalsIgnoreCase("m80 fm") || HomeAdapter.this.nowplaying.e().equalsIgnoreCase("fm") ? "NO AR" : (HomeAdapter.this.nowplaying.e().toUpperCase().startsWith("M80 ") ? HomeAdapter.this.nowplaying.e().toUpperCase().replace("M80 ", "") : HomeAdapter.this.nowplaying.e().toUpperCase()));
+                } else {
+                    radioNameText.setText("NO AR");
+                }
+            }
+            if (playButton != null) {
+                // Only playing states show the pause icon. Paused, buffering and starting all show
+                // the play icon.
+                if (state == PlayerState.PlayerPlayingFile || state == PlayerState.PlayerPlayingPreview || state == PlayerState.PlayerPlayingStream) {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_pause_small);
+                    request.i();
+                    request.f(playButton);
+                } else {
+                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_play_small);
+                    request.i();
+                    request.f(playButton);
+                }
+            }
+        }
+    }
+
+    public class PassouViewHolder extends RecyclerView.c0 {
+
+        public TextView passouText;
+        public Button viewAllButton;
+        public TextView hourText;
+        public TextView artistText;
+        public TextView songText;
+        public ImageButton previewButton;
+        public View dividerLine;
+
+        public PassouViewHolder(View itemView) {
+            super(itemView);
+
+            passouText = itemView.findViewById(R.id.passouTextView);
+            viewAllButton = itemView.findViewById(R.id.verTodasButton);
+            hourText = itemView.findViewById(R.id.hourTextView);
+            artistText = itemView.findViewById(R.id.artistTextView);
+            songText = itemView.findViewById(R.id.songTextView);
+            previewButton = itemView.findViewById(R.id.playPreviewImageButton);
+            dividerLine = itemView.findViewById(R.id.dividerLine);
+
+            viewAllButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onViewAllClick();
+                }
+            });
+        }
+
+        /**
+         * first shows the section header and "ver todas" button only on the top passou row. last
+         * controls the divider.
+         */
+        public void bind(ApiPassouLog.ApiPassouLogRecord record, boolean first, boolean last) {
+            // A null record hides every decoration and clears the text, so a recycled row keeps
+            // nothing from before.
+            if(record == null) {
+                passouText.setVisibility(View.GONE);
+                viewAllButton.setVisibility(View.GONE);
+                hourText.setText("");
+                artistText.setText("");
+                songText.setText("");
+                previewButton.setVisibility(View.GONE);
+                dividerLine.setVisibility(View.GONE);
+                return;
+            } else {
+                if (first) {
+                    passouText.setVisibility(View.VISIBLE);
+                    viewAllButton.setVisibility(View.VISIBLE);
+                } else {
+                    passouText.setVisibility(View.GONE);
+                    viewAllButton.setVisibility(View.GONE);
+                }
+
+                if (last) {
+                    dividerLine.setVisibility(View.VISIBLE);
+                } else {
+                    dividerLine.setVisibility(View.GONE);
+                }
+            }
+
+
+
+            // 24-hour clock in the device's default time zone, e.g. 14:05.
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+            hourText.setText(format.format(record.c()));
+            // The artist and song from f() are preferred. g() is used when f() has none.
+            artistText.setText(record.f() != null && record.f().b() != null && !record.f().b().a().isEmpty() ? record.f().b().a() : record.g().a());
+            songText.setText(record.f() != null && record.f() != null && record.f().f() != null && !record.f().f().isEmpty() ? record.f().f() : record.g().b());
+            
+            if (record.f() != null && record.f().c() != null && !record.f().c().isEmpty()) {
+                previewButton.setVisibility(View.VISIBLE);
+            } else {
+                previewButton.setVisibility(View.GONE);
+            }
+
+            // The listener is replaced on every bind so that it holds this row's record. The
+            // position is read when the button is clicked.
+            previewButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onPreviewClick(record, PassouViewHolder.this.j());
+                }
+            });
+        }
+    }
+
+    public class PodcastsViewHolder extends RecyclerView.c0 {
+
+        public ImageButton firstButton;
+        public ImageButton secondButton;
+        public ImageButton thirdButton;
+        public ImageButton fourthButton;
+
+        public PodcastsViewHolder(View itemView) {
+            super(itemView);
+
+            firstButton = itemView.findViewById(R.id.podcastImageButton1);
+            secondButton = itemView.findViewById(R.id.podcastImageButton2);
+            thirdButton = itemView.findViewById(R.id.podcastImageButton3);
+            fourthButton = itemView.findViewById(R.id.podcastImageButton4);
+
+        }
+
+        /**
+         * Only the first four podcasts are shown. The size checks are nested, so button n is bound
+         * only when the list has at least n items.
+         */
+        public void bindPodcasts(List<PodcastWithEpisode> podcasts) {
+            if (podcasts == null) {
+                firstButton.setImageBitmap(null);
+                secondButton.setImageBitmap(null);
+                thirdButton.setImageBitmap(null);
+                fourthButton.setImageBitmap(null);
+                return;
+            }
+
+            if (podcasts.size() >= 1) {
+                if (!podcasts.get(0).episode.f().isEmpty()) {
+                    // The path is lowercased and "-square" is inserted before ".jpg". For example,
+                    // "/Img/Show.JPG" becomes "/img/show-square.jpg".
+                    String url = "https://media.example" + podcasts.get(0).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+
+                    c.f.a.t.h().l(url).f(firstButton);
+                }
+
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The list is read when the button is clicked. It is the same list object
+                        // that setPodcasts() stored.
+                        if (listener != null) listener.onPodcastClick(podcasts.get(0));
+                    }
+                });
+
+                if (podcasts.size() >= 2) {
+                    if (!podcasts.get(1).episode.f().isEmpty()) {
+                        String url = "https://media.example" + podcasts.get(1).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+
+                        c.f.a.t.h().l(url).f(secondButton);
+                    }
+
+                    secondButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (listener != null) listener.onPodcastClick(podcasts.get(1));
+                        }
+                    });
+
+                    if (podcasts.size() >= 3) {
+                        if (!podcasts.get(2).episode.f().isEmpty()) {
+                            String url = "https://media.example" + podcasts.get(2).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+
+                            c.f.a.t.h().l(url).f(thirdButton);
+                        }
+
+                        thirdButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (listener != null) listener.onPodcastClick(podcasts.get(2));
+                            }
+                        });
+
+                        if (podcasts.size() >= 4) {
+                            if (!podcasts.get(3).episode.f().isEmpty()) {
+                                String url = "https://media.example" + podcasts.get(3).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+
+                                c.f.a.t.h().l(url).f(fourthButton);
+                            }
+
+                            fourthButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (listener != null)
+                                        listener.onPodcastClick(podcasts.get(3));
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public class VideosViewHolder extends RecyclerView.c0 {
+
+        public ImageButton firstButton;
+        public ImageButton secondButton;
+        public TextView firstTitle;
+        public TextView secondTitle;
+
+        public VideosViewHolder(View itemView) {
+            super(itemView);
+
+            firstButton = itemView.findViewById(R.id.videoImageButton1);
+            secondButton = itemView.findViewById(R.id.videoImageButton2);
+            firstTitle = itemView.findViewById(R.id.videosTextView1);
+            secondTitle = itemView.findViewById(R.id.videosTextView2);
+        }
+
+        /**
+         * Only the first two videos are shown. c() is an image path joined straight to the host,
+         * and e() is the title.
+         */
+        public void bindVideos(List<MustSeeVideo> videos) {
+            if(videos == null) {
+                firstButton.setImageBitmap(null);
+                secondButton.setImageBitmap(null);
+                firstTitle.setText("");
+                secondTitle.setText("");
+                return;
+            }
+            if (videos.size() >= 1) {
+                if (!videos.get(0).c().isEmpty()) {
+                    String url = "https://media.example" + videos.get(0).c();
+
+                    c.f.a.t.h().l(url).f(firstButton);
+                }
+
+                firstTitle.setText(videos.get(0).e());
+
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) listener.onVideoClick(videos.get(0));
+                    }
+                });
+
+                if (videos.size() >= 2) {
+                    if (!videos.get(1).c().isEmpty()) {
+                        String url = "https://media.example" + videos.get(1).c();
+
+                        c.f.a.t.h().l(url).f(secondButton);
+                    }
+
+                    secondTitle.setText(videos.get(1).e());
+
+                    secondButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (listener != null) listener.onVideoClick(videos.get(1));
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * Callbacks for the feed. Each one is skipped while no listener is set.
+     */
+    public interface HomeListener {
+        void onVideoClick(MustSeeVideo video);
+        void onPlayClick();
+        void onPodcastClick(PodcastWithEpisode podcast);
+        void onViewAllClick();
+        void onPreviewClick(ApiPassouLog.ApiPassouLogRecord record, int position);
+        void onCoverClick(Nowplaying nowplaying);
+        void onLyricClick(Nowplaying nowplaying);
+        /**
+         * liked is the state being requested, not the current one.
+         */
+        void onLikeClick(Nowplaying nowplaying, boolean liked);
+    }
+
+}

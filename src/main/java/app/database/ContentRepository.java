@@ -104,10 +104,10 @@ public class ContentRepository {
 		playerStateLive.l(PlayerState.NoPlayer);
 
 		radiosLive = database.getRadios();
-		podcastsLive = database.getPodcasts();
+		podcastsLive = database.getPodcastsLive();
 		episodesLive = database.getPodcastsWithEpisodes();
-		videosLive = database.getVideos();
-		episodeInfoLive = database.getEpisodesWithPodcast();
+		videosLive = database.getVideosLive();
+		episodeInfoLive = database.getPodcastsAndEpisodes();
 
 		// Created without a looper argument, so the constructor must run on a thread with a
 		// Looper. Polling runs on that same thread.
@@ -215,7 +215,7 @@ public class ContentRepository {
      */
     private void publishRadioState(Nowplaying nowplayingNew)
     {
-        SongLike song = database.getSongLike(nowplayingNew.getSong().getId());
+        SongLike song = database.getSongById(nowplayingNew.getSong().getId());
 
         if( song == null)
             song = new SongLike(nowplayingNew.getSong().getId(), false);
@@ -275,7 +275,7 @@ public class ContentRepository {
 
     public void loadNextEpisodes(int podcastId, int nrEpis, int maxDays)
     {
-        j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call = apiService.fetchNextEpisodes(podcastId, nrEpis, maxDays);
+        j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call = apiService.getPodcastEpisodes(podcastId, nrEpis, maxDays);
         call.a0(new j.d_2<ApiPodcastEpisodesFromGetNextEpisodesWebService>() {
                     @Override
                     public void b(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, j.l<ApiPodcastEpisodesFromGetNextEpisodesWebService> response) {
@@ -288,14 +288,14 @@ public class ContentRepository {
                                 for (ApiPodcastEpisodeFromAppWebService podcastEpisode : response.a().getEpisodes()) {
 
 
-                                    PodcastEpisode episode = database.getEpisode(podcastEpisode.getId());
+                                    PodcastEpisode episode = database.getEpisodeById(podcastEpisode.getId());
                                     if (episode != null) {
-                                        episode.setTitle(podcastEpisode.getTitle());
-                                        episode.setPublishDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
-                                        episode.setDescription(podcastEpisode.getDescription());
-                                        episode.setImage(podcastEpisode.getImage());
-                                        episode.setAudioUrl(podcastEpisode.getAudioUrl());
-                                        episode.setShareUrl(podcastEpisode.getShareUrl());
+                                        episode.setTitulo(podcastEpisode.getTitle());
+                                        episode.setDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
+                                        episode.setSinopse(podcastEpisode.getDescription());
+                                        episode.setImageUrl(podcastEpisode.getImage());
+                                        episode.setAudioFilename(podcastEpisode.getAudioUrl());
+                                        episode.setTexto(podcastEpisode.getShareUrl());
                                         episodesExisting.add(episode);
                                     } else {
 
@@ -303,12 +303,12 @@ public class ContentRepository {
                                                 new PodcastEpisode(
                                                         podcastEpisode.getId(),
                                                         podcastId,
-                                                        podcastEpisode.getTitle(),
-                                                        new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
-                                                        podcastEpisode.getDescription(),
-                                                        podcastEpisode.getImage(),
                                                         podcastEpisode.getAudioUrl(),
-                                                        podcastEpisode.getShareUrl()
+                                                        new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
+                                                        podcastEpisode.getImage(),
+                                                        podcastEpisode.getDescription(),
+                                                        podcastEpisode.getShareUrl(),
+                                                        podcastEpisode.getTitle()
                                                 ));
                                     }
 
@@ -393,7 +393,7 @@ public class ContentRepository {
             return;
 
 
-		j.b_2<ApiPassouLog> call = apiService.fetchPassouLog(info);
+		j.b_2<ApiPassouLog> call = apiService.getPassouLog(info);
 		call.a0(new j.d_2<ApiPassouLog>() {
 					@Override
 					public void b(j.b_2<ApiPassouLog> call, j.l<ApiPassouLog> response) {
@@ -425,7 +425,7 @@ public class ContentRepository {
 
 	public void loadLyric(int songId)
 	{
-		j.b_2<ApiLyric> call = apiService.fetchLyric(songId);
+		j.b_2<ApiLyric> call = apiService.getSongLyric(songId);
 		call.a0(new j.d_2<ApiLyric>() {
 					@Override
 					public void b(j.b_2<ApiLyric> call, j.l<ApiLyric> response) {
@@ -447,7 +447,7 @@ public class ContentRepository {
 
 	public void loadTempDeVerBody(int artId)
 	{
-		j.b_2<ApiTemDeVerBody> call = apiService.fetchTemDeVerBody(artId);
+		j.b_2<ApiTemDeVerBody> call = apiService.getArticleInfo(artId);
 		call.a0(new j.d_2<ApiTemDeVerBody>() {
 					@Override
 					public void b(j.b_2<ApiTemDeVerBody> call, j.l<ApiTemDeVerBody> response) {
@@ -522,7 +522,7 @@ public class ContentRepository {
 	    stopAutoRefresh();
 
 		// A doubled escape "&amp;amp;" is collapsed to "&amp;" before the name is sent.
-		j.b_2<Nowplaying> call = apiService.fetchNowPlayingXml(xmlFile.replace("&amp;amp;", "&amp;"));
+		j.b_2<Nowplaying> call = apiService.getNowPlaying(xmlFile.replace("&amp;amp;", "&amp;"));
 		call.a0(new j.d_2<Nowplaying>() {
 					@Override
 					public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
@@ -557,7 +557,7 @@ public class ContentRepository {
 	
 	public final void loadPodcasts()
 	{
-        j.b_2<ApiPodcastsFromAppWebService> call = apiService.fetchPodcasts(20);
+        j.b_2<ApiPodcastsFromAppWebService> call = apiService.getPodcasts(20);
         call.a0(new j.d_2<ApiPodcastsFromAppWebService>() {
                     @Override
                     public void b(j.b_2<ApiPodcastsFromAppWebService> call, j.l<ApiPodcastsFromAppWebService> response) {
@@ -575,26 +575,26 @@ public class ContentRepository {
                                 for(ApiPodcastsFromAppWebService.ApiPodcastFromAppWebService podcast: response.a().getPodcasts()) {
 
 
-                                    Podcast podcasts = database.getPodcast(podcast.getId());
+                                    Podcast podcasts = database.getPodcastById(podcast.getId());
                                     if (podcasts != null) {
-                                        podcasts.setTitle(podcast.getTitle());
-                                        podcasts.setDescription(podcast.getDescription());
-                                        podcasts.setLastUpdate(new java.sql.Date(podcast.getLastUpdate().getTime()));
-                                        podcasts.setImage(podcast.getImage());
-                                        podcasts.setLink(podcast.getLink());
+                                        podcasts.setPodcastName(podcast.getTitle());
+                                        podcasts.setText(podcast.getDescription());
+                                        podcasts.setMostRecentEpisode(new java.sql.Date(podcast.getLastUpdate().getTime()));
+                                        podcasts.setImageUrl(podcast.getImage());
+                                        podcasts.setMessage(podcast.getLink());
                                         podcastsExisting.add(podcasts);
 
                                         if (podcast.getEpisodes() != null)
                                             for (ApiPodcastEpisodeFromAppWebService podcastEpisode : podcast.getEpisodes()) {
 
-                                                PodcastEpisode episode = database.getEpisode(podcastEpisode.getId());
+                                                PodcastEpisode episode = database.getEpisodeById(podcastEpisode.getId());
                                                 if (episode != null) {
-                                                    episode.setTitle(podcastEpisode.getTitle());
-                                                    episode.setPublishDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
-                                                    episode.setDescription(podcastEpisode.getDescription());
-                                                    episode.setImage(podcastEpisode.getImage());
-                                                    episode.setAudioUrl(podcastEpisode.getAudioUrl());
-                                                    episode.setShareUrl(podcastEpisode.getShareUrl());
+                                                    episode.setTitulo(podcastEpisode.getTitle());
+                                                    episode.setDate(new java.sql.Date(podcastEpisode.getPublishDate().getTime()));
+                                                    episode.setSinopse(podcastEpisode.getDescription());
+                                                    episode.setImageUrl(podcastEpisode.getImage());
+                                                    episode.setAudioFilename(podcastEpisode.getAudioUrl());
+                                                    episode.setTexto(podcastEpisode.getShareUrl());
                                                     episodesExisting.add(episode);
                                                 } else {
 
@@ -602,12 +602,12 @@ public class ContentRepository {
                                                             new PodcastEpisode(
                                                                     podcastEpisode.getId(),
                                                                     podcast.getId(),
-                                                                    podcastEpisode.getTitle(),
-                                                                    new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
-                                                                    podcastEpisode.getDescription(),
-                                                                    podcastEpisode.getImage(),
                                                                     podcastEpisode.getAudioUrl(),
-                                                                    podcastEpisode.getShareUrl()
+                                                                    new java.sql.Date(podcastEpisode.getPublishDate().getTime()),
+                                                                    podcastEpisode.getImage(),
+                                                                    podcastEpisode.getDescription(),
+                                                                    podcastEpisode.getShareUrl(),
+                                                                    podcastEpisode.getTitle()
                                                             ));
 
                                                 }
@@ -624,7 +624,7 @@ public class ContentRepository {
 
                                 try {
 
-                                    database.savePodcastContent(podcastsExisting, episodesExisting, episodesNew, infosNew);
+                                    database.replaceAll(podcastsExisting, episodesExisting, episodesNew, infosNew);
 
 
                                 }catch (Exception ex) {
@@ -636,7 +636,7 @@ public class ContentRepository {
                                     // the failure count (_0, _1, ...). The original exception is
                                     // reported once after the loop.
                                     if ( ex.getMessage().toLowerCase().contains("foreign key constraint failed")) {
-                                        database.savePodcastsAndEpisodes(podcastsExisting, episodesExisting, episodesNew);
+                                        database.syncPodcastsAndEpisodes(podcastsExisting, episodesExisting, episodesNew);
 
                                         int index=0;
                                         for (EpisodeExtraInfo info: infosNew
@@ -645,7 +645,7 @@ public class ContentRepository {
                                                 database.insertEpisodeExtraInfos(new EpisodeExtraInfo[]{info});
                                             }catch (Exception ex2)
                                             {
-                                                c_2.a().d("dbPodcastEpisodesExtraInfoToInsertWithError_" + index, info.getEpisodeId());
+                                                c_2.a().d("dbPodcastEpisodesExtraInfoToInsertWithError_" + index, info.getFkPodcastEpisodeId());
                                                 index++;
                                             }
                                         }
@@ -680,7 +680,7 @@ public class ContentRepository {
 
     public void loadStaticPodcasts()
     {
-        j.b_2<ApiPodcastsFromStaticXml> call = apiService.fetchStaticPodcasts();
+        j.b_2<ApiPodcastsFromStaticXml> call = apiService.getPodcastList();
 		call.a0(new j.d_2<ApiPodcastsFromStaticXml>() {
 					@Override
 					public void b(j.b_2<ApiPodcastsFromStaticXml> call, j.l<ApiPodcastsFromStaticXml> response) {
@@ -718,7 +718,7 @@ public class ContentRepository {
 
     public void loadRadios()
     {
-        j.b_2<ApiRadios> call = apiService.fetchRadios();
+        j.b_2<ApiRadios> call = apiService.getRadios();
         call.a0(new j.d_2<ApiRadios>() {
                     @Override
                     public void b(j.b_2<ApiRadios> call, j.l<ApiRadios> response) {
@@ -751,7 +751,7 @@ public class ContentRepository {
 
     public void checkAppContentVersion()
     {
-        j.b_2<String> call = apiService.fetchContentVersion();
+        j.b_2<String> call = apiService.getContentVersion();
         call.a0(new j.d_2<String>() {
                     @Override
                     public void b(j.b_2<String> call, j.l<String> response) {
@@ -822,13 +822,13 @@ public class ContentRepository {
 									// load DB
 									 AppDatabase.EXECUTOR.execute(() -> {
 
-									 if( database.countRadios() == 0)
+									 if( database.getRadioCount() == 0)
 									 	loadRadios();
 
-									 if( database.countPodcasts() == 0 || database.countEpisodes() == 0)
+									 if( database.getPodcastCount() == 0 || database.getEpisodeCount() == 0)
 									 	loadStaticPodcasts();
 
-									 if( database.countVideos() == 0)
+									 if( database.getVideoCount() == 0)
 									 	loadVideos(1, 20, true);
 									});
 
@@ -840,10 +840,10 @@ public class ContentRepository {
 								// The loads above are asynchronous, so on a first install this
 								// count can still see empty tables. That only schedules one more
 								// check on the next poll.
-								if( database.countRadios() == 0
-									|| database.countPodcasts() == 0
-									|| database.countEpisodes() == 0
-									|| database.countVideos() == 0 )
+								if( database.getRadioCount() == 0
+									|| database.getPodcastCount() == 0
+									|| database.getEpisodeCount() == 0
+									|| database.getVideoCount() == 0 )
 								{
 									Calendar cal = Calendar.getInstance();
 									// Month 0 is January. Any date in a different hour bucket
@@ -947,7 +947,7 @@ public class ContentRepository {
                 break;
         }
 
-        j.b_2<Nowplaying> call = apiService.fetchNowPlaying(nowPlayingFile);
+        j.b_2<Nowplaying> call = apiService.getRadioNowPlaying(nowPlayingFile);
         call.a0(new j.d_2<Nowplaying>() {
                     @Override
                     public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
@@ -1007,7 +1007,7 @@ public class ContentRepository {
 				AppDatabase.EXECUTOR.execute(() -> {
                             EpisodeExtraInfo info = database.getEpisodeExtraInfo(episodeId);
                             if (info != null) {
-                                info.setTimeTicks(timeTicksAndDurationInMilis.a);
+                                info.setCurrentPosition(timeTicksAndDurationInMilis.a);
                                 info.setDuration(timeTicksAndDurationInMilis.b_4);
                                 infos.add(info);
 
@@ -1023,7 +1023,7 @@ public class ContentRepository {
 
         // The like is sent as 1 or 0. The local row and lastPlayedLive change only after the
         // server returns a body, so a failed request leaves the previous state.
-        j.b_2<String> call = apiService.sendSongLike(songId, isLike ? 1 : 0);
+        j.b_2<String> call = apiService.voteSong(songId, isLike ? 1 : 0);
         call.a0(new j.d_2<String>() {
                     @Override
                     public void b(j.b_2<String> call, j.l<String> response) {
@@ -1032,7 +1032,7 @@ public class ContentRepository {
                             AppDatabase.EXECUTOR.execute(() -> {
                                 SongLike song = new SongLike(songId, isLike);
 
-                                database.saveSongLike(song );
+                                database.updateSong(song );
                                 lastPlayedLive.j(song);
                             });
 
@@ -1083,11 +1083,11 @@ public class ContentRepository {
     {
         return new Podcast(
                 apiPodcast.getId(),
-                null,
+                apiPodcast.getImage(),
                 null,
                 null,
                 apiPodcast.getTitle(),
-                apiPodcast.getImage(),
+                0,
                 null
         );
     }
@@ -1137,10 +1137,10 @@ public class ContentRepository {
 
         return new MustSeeVideo(
           new java.sql.Date(video.getPublishDate().getTime()),
-          video.getTitle(),
-          video.getLink(),
           video.getImage(),
-          video.getDescription()
+          video.getLink(),
+          video.getDescription(),
+          video.getTitle()
         );
     }
 
@@ -1155,7 +1155,7 @@ public class ContentRepository {
 
     public void loadVideos(int page, int pageSize, boolean truncate)
     {
-        j.b_2<ApiTemDeVerFromWebService> call = apiService.fetchVideos(page, pageSize);
+        j.b_2<ApiTemDeVerFromWebService> call = apiService.getVideos(page, pageSize);
         call.a0(new j.d_2<ApiTemDeVerFromWebService>() {
                     @Override
                     public void b(j.b_2<ApiTemDeVerFromWebService> call, j.l<ApiTemDeVerFromWebService> response) {

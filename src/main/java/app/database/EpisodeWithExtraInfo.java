@@ -1,6 +1,6 @@
 package app.database;
 
-import b.v.d.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 public class EpisodeWithExtraInfo implements Comparable<EpisodeWithExtraInfo> {
 
@@ -11,14 +11,14 @@ public class EpisodeWithExtraInfo implements Comparable<EpisodeWithExtraInfo> {
      * One override compares whole episodes and the other compares only episode ids. Neither looks
      * at extraInfo, so a progress change alone does not make two items differ.
      */
-    public static final h_2.d_2<EpisodeWithExtraInfo> DIFF_CALLBACK = new h_2.d_2<EpisodeWithExtraInfo>() {
+    public static final DiffUtil.ItemCallback<EpisodeWithExtraInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<EpisodeWithExtraInfo>() {
         @Override
-        public boolean a( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
+        public boolean areContentsTheSame( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
             return oldItem.episode.equals(newItem.episode);
         }
 
         @Override
-        public boolean b( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
+        public boolean areItemsTheSame( EpisodeWithExtraInfo oldItem, EpisodeWithExtraInfo newItem) {
             return oldItem.episode.getEpisodeId() == newItem.episode.getEpisodeId();
         }
     };

@@ -181,7 +181,7 @@ public abstract class LocalDataDao {
 
     public abstract SongLike getSongById( int songId);
 
-    public abstract int getSongCount();
+    public abstract int getRadioCount();
 
     public abstract void updateSong( SongLike song);
 }

@@ -555,11 +555,11 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public void savePodcastsAndEpisodes(final List<Podcast> podcasts, final List<PodcastEpisode> episodes,
+  public void replaceAll(final List<Podcast> podcasts, final List<PodcastEpisode> episodes,
       final List<PodcastEpisode> otherEpisodes, final List<EpisodeExtraInfo> extraInfos) {
     __db.c();
     try {
-      super.savePodcastsAndEpisodes(podcasts, episodes, otherEpisodes, extraInfos);
+      super.replaceAll(podcasts, episodes, otherEpisodes, extraInfos);
       __db.t();
     } finally {
       __db.g();
@@ -579,10 +579,10 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public void saveEpisodes(final List<PodcastEpisode> episodes) {
+  public void removeEpisodes(final List<PodcastEpisode> episodes) {
     __db.c();
     try {
-      super.saveEpisodes(episodes);
+      super.removeEpisodes(episodes);
       __db.t();
     } finally {
       __db.g();
@@ -590,10 +590,10 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public void syncPodcasts(final Podcast... podcasts) {
+  public void deletePodcastsByObjects(final Podcast... podcasts) {
     __db.c();
     try {
-      super.syncPodcasts(podcasts);
+      super.deletePodcastsByObjects(podcasts);
       __db.t();
     } finally {
       __db.g();
@@ -601,10 +601,10 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public void saveRadios(final DbRadio... radios) {
+  public void replaceRadios(final DbRadio... radios) {
     __db.c();
     try {
-      super.saveRadios(radios);
+      super.replaceRadios(radios);
       __db.t();
     } finally {
       __db.g();
@@ -612,10 +612,10 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public void saveVideos(final List<MustSeeVideo> videos) {
+  public void replaceVideos(final List<MustSeeVideo> videos) {
     __db.c();
     try {
-      super.saveVideos(videos);
+      super.replaceVideos(videos);
       __db.t();
     } finally {
       __db.g();
@@ -1217,7 +1217,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
     final m _statement = m.c(_sql, 1);
     int _argIndex = 1;
     _statement.U(_argIndex, podcastId);
-    // From here through getSongCount, the statements are single-use: each is released in the
+    // From here through getRadioCount, the statements are single-use: each is released in the
     // finally after the cursor closes, on every path.
     __db.b();
     Podcast _result = null;
@@ -1433,7 +1433,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
   }
 
   @Override
-  public int getSongCount() {
+  public int getRadioCount() {
     final String _sql = "SELECT COUNT(*) FROM DbRadio";
     final m _statement = m.c(_sql, 0);
     __db.b();

@@ -35,7 +35,7 @@ public class RetrofitClient {
             aClient.a(new MockNowPlayingInterceptor());
             x client = aClient.b();
             m.b_2 builder = new m.b_2();
-            builder.b("https://radio.example");
+            builder.b(System.getProperty("m80.api.base", "https://radio.example"));
             builder.f(client);
             builder.a( j.p.a.a_2.d());
             retrofit = builder.d();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.MustSeeVideo;
 import app.database.PodcastWithEpisode;
-import app.core.player.PlayerState;
+import player.PlayerState;
 
 import com.lanrero.m80.R;
 import com.lanrero.m80.api.ApiPassouLog;
@@ -24,16 +24,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Home feed with two layouts chosen by the current nowplaying's e(). When e() is set and is
+ * Home feed with two layouts chosen by the current nowplaying's getRadioLabel(). When it is set and is
  * neither "m80 fm" nor "fm" (ignoring case), the feed has 10 rows: the player at 0, then passou
  * rows 1 to 9. Otherwise it has 6 rows: the player at 0, passou 1 to 3, podcasts at 4 and videos
- * at 5. e(), g() and s() must all agree on this test.
+ * at 5. getItemCount(), getItemViewType() and onBindViewHolder() must all agree on this test.
  */
-public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * TYPE_PLAYER is also the player row's position, which is 0 in both layouts. That is why the
-     * l() calls below pass it as a position.
+     * notifyItemChanged() calls below pass it as a position.
      */
     private static final int TYPE_PLAYER = 0;
     private static final int TYPE_PASSOU = 1;
@@ -47,7 +47,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     public List<MustSeeVideo> videos;
     public HomeListener listener;
     /**
-     * Like state of the show at nowplaying.d().b(). This adapter changes it only in updateLiked(),
+     * Like state of the song nowplaying.getSong().getId(). This adapter changes it only in updateLiked(),
      * never on click.
      */
     public boolean liked = false;
@@ -63,7 +63,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     public void setPodcasts(List<PodcastWithEpisode> podcasts) {
         Collections.sort(podcasts);
         this.podcasts = podcasts;
-        k(4);
+        notifyItemChanged(4);
     }
 
     /**
@@ -71,7 +71,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
      */
     public void setVideos(List<MustSeeVideo> videos) {
         this.videos = videos;
-        k(5);
+        notifyItemChanged(5);
     }
 
     public void setListener(HomeListener listener) {
@@ -82,18 +82,18 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
 
         // true when the previous station was not the main one
         boolean wasPlaying = false;
-        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+        if (this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm"))) {
             wasPlaying = true;
         }
         this.nowplaying = nowplaying;
 
         // Moving from a non-main station to "m80 fm", "fm" or null shrinks the list from 10 rows
         // to 6. That is why this case takes a different path from the position-0 call with a
-        // Nowplaying payload. t() hands that payload to bindNowplayingInfo().
-        if (wasPlaying && (nowplaying == null || (nowplaying.e().equalsIgnoreCase("m80 fm") || nowplaying.e().equalsIgnoreCase("fm")))) {
-            j();
+        // Nowplaying payload. onBindViewHolder() hands that payload to bindNowplayingInfo().
+        if (wasPlaying && (nowplaying == null || (nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") || nowplaying.getRadioLabel().equalsIgnoreCase("fm")))) {
+            notifyDataSetChanged();
         } else {
-            l(TYPE_PLAYER, nowplaying);
+            notifyItemChanged(TYPE_PLAYER, nowplaying);
         }
 
     }
@@ -105,36 +105,36 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     public void setPassouRecords(List<ApiPassouLog.ApiPassouLogRecord> passouRecords) {
         Collections.sort(passouRecords);
         this.passouRecords = passouRecords;
-        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
-            n(1, 9);
+        if (this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm"))) {
+            notifyItemRangeChanged(1, 9);
         } else {
-            n(1, 3);
+            notifyItemRangeChanged(1, 3);
         }
     }
 
     /**
-     * The PlayerState payload reaches applyPlayerState() through t(), so only the player row's
+     * The PlayerState payload reaches applyPlayerState() through onBindViewHolder(), so only the player row's
      * loading bar, radio name and play icon are redrawn.
      */
     public void setPlayerState(PlayerState playerState) {
         this.playerState = playerState;
-        l(TYPE_PLAYER, playerState);
+        notifyItemChanged(TYPE_PLAYER, playerState);
     }
 
     /**
-     * Updates for any show other than the current nowplaying.d().b() are ignored. The Boolean
-     * payload only swaps the like icon in t().
+     * Updates for any song other than the current nowplaying.getSong().getId() are ignored. The Boolean
+     * payload only swaps the like icon in onBindViewHolder().
      */
     public void updateLiked(int showId, boolean liked) {
-        if (nowplaying != null && nowplaying.d() != null && showId == nowplaying.d().b()) {
+        if (nowplaying != null && nowplaying.getSong() != null && showId == nowplaying.getSong().getId()) {
             this.liked = liked;
-            l(TYPE_PLAYER, liked);
+            notifyItemChanged(TYPE_PLAYER, liked);
         }
     }
 
     @Override
-    public int e() {
-        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+    public int getItemCount() {
+        if (this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm"))) {
             return 10;
         } else {
             return 6;
@@ -142,8 +142,8 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public int g(int position) {
-        if (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) {
+    public int getItemViewType(int position) {
+        if (this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm"))) {
             if (position == 0) return TYPE_PLAYER;
             return TYPE_PASSOU;
         } else {
@@ -155,7 +155,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public void s(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PlayerViewHolder) {
             ((PlayerViewHolder) holder).bind(nowplaying, playerState);
         } else if (holder instanceof PassouViewHolder) {
@@ -166,7 +166,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 record = passouRecords.get(position - 1);
             }
             // the divider goes under the last row of the passou section
-            ((PassouViewHolder) holder).bind(record, position == 1, (!(this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm"))) && position == 3) || (this.nowplaying != null && (this.nowplaying.e() != null && !this.nowplaying.e().equalsIgnoreCase("m80 fm") && !this.nowplaying.e().equalsIgnoreCase("fm")) && position == 9));
+            ((PassouViewHolder) holder).bind(record, position == 1, (!(this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm"))) && position == 3) || (this.nowplaying != null && (this.nowplaying.getRadioLabel() != null && !this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !this.nowplaying.getRadioLabel().equalsIgnoreCase("fm")) && position == 9));
         } else if (holder instanceof PodcastsViewHolder) {
             ((PodcastsViewHolder) holder).bindPodcasts(podcasts);
         } else if (holder instanceof VideosViewHolder) {
@@ -175,11 +175,11 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public void t(RecyclerView.c0 holder, int position, List payloads) {
-        // With no payloads this is a full bind through s(). Payloads are handled only for the
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        // With no payloads this is a full bind through onBindViewHolder(holder, position). Payloads are handled only for the
         // player row; for any other holder they are dropped.
         if (payloads.isEmpty()) {
-            super.t(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
 
@@ -205,7 +205,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 u(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_PLAYER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ouvir_hp_player_list_item, parent, false);
             return new PlayerViewHolder(view);
@@ -228,7 +228,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
      * Its click listeners read the adapter's nowplaying and liked when clicked, not the values
      * bound earlier. So a recycled holder always reports the current show.
      */
-    public class PlayerViewHolder extends RecyclerView.c0 {
+    public class PlayerViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar loadingBar;
         public ImageView coverImage;
         public ImageButton lyricButton;
@@ -304,7 +304,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
 
         /**
-         * Requires nowplaying.d(), d().a(), d().c() and f() to be non-null, since they are read
+         * Requires getSong(), getSong().getAlbum(), getSong().getArtist() and getInfo() to be non-null, since they are read
          * without checks.
          */
         public final void bindNowplayingInfo(Nowplaying nowplaying) {
@@ -322,19 +322,19 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                         HomeAdapter.this.playerState != PlayerState.PlayerStartingPreview)) {
                     // replace() removes every "M80 ", not only the prefix. For example, "m80 jazz"
                     // becomes "M80 JAZZ" and then "JAZZ".
-                    radioNameText.setText(nowplaying == null || nowplaying.e() == null || nowplaying.e().equalsIgnoreCase("m80 fm") || nowplaying.e().equalsIgnoreCase("fm") ? "NO AR" : (nowplaying.e().toUpperCase().startsWith("M80 ") ? nowplaying.e().toUpperCase().replace("M80 ", "") : nowplaying.e().toUpperCase()));
+                    radioNameText.setText(nowplaying == null || nowplaying.getRadioLabel() == null || nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") || nowplaying.getRadioLabel().equalsIgnoreCase("fm") ? "NO AR" : (nowplaying.getRadioLabel().toUpperCase().startsWith("M80 ") ? nowplaying.getRadioLabel().toUpperCase().replace("M80 ", "") : nowplaying.getRadioLabel().toUpperCase()));
                 } else {
                     radioNameText.setText("NO AR");
                 }
             }
 
-            // Cover sources are tried in order: a(), then d().a().a() under /upload/album/, then
-            // b().a(). The first non-empty one wins. b().a() is joined to the host with no slash,
+            // Cover sources are tried in order: getImagePath(), then the album image under /upload/album/,
+            // then the show's image. The first non-empty one wins. The show's image is joined to the host with no slash,
             // so it must start with "/".
             String coverURL = "";
-            if (nowplaying.a() != null && !nowplaying.a().isEmpty()) coverURL = "https://media.example/" + nowplaying.a();
-            if (coverURL.isEmpty() && nowplaying.d().a().a() != null && !nowplaying.d().a().a().isEmpty()) coverURL = "https://media.example/upload/album/" + nowplaying.d().a().a();
-            if (coverURL.isEmpty() && nowplaying.b() != null && nowplaying.b().a() != null && !nowplaying.b().a().isEmpty()) coverURL = "https://media.example" + nowplaying.b().a();
+            if (nowplaying.getImagePath() != null && !nowplaying.getImagePath().isEmpty()) coverURL = "https://media.example/" + nowplaying.getImagePath();
+            if (coverURL.isEmpty() && nowplaying.getSong().getAlbum().getImage() != null && !nowplaying.getSong().getAlbum().getImage().isEmpty()) coverURL = "https://media.example/upload/album/" + nowplaying.getSong().getAlbum().getImage();
+            if (coverURL.isEmpty() && nowplaying.getArtist() != null && nowplaying.getArtist().getImage() != null && !nowplaying.getArtist().getImage().isEmpty()) coverURL = "https://media.example" + nowplaying.getArtist().getImage();
             if (coverURL.isEmpty() || coverURL.equals("")) {
                 c.f.a.x request = c.f.a.t.h().j(R.drawable.nocover);
                 request.d();
@@ -346,15 +346,15 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 request.f(coverImage);
             }
 
-            // d().d() and d().b() greater than 0 mark a lyric and a likeable show; 0 or less hides
+            // getLyric() and the song id greater than 0 mark a lyric and a likeable show; 0 or less hides
             // the button.
-            if (nowplaying.d().d() > 0) {
+            if (nowplaying.getSong().getLyric() > 0) {
                 lyricButton.setVisibility(View.VISIBLE);
             } else {
                 lyricButton.setVisibility(View.INVISIBLE);
             }
 
-            if (nowplaying.d().b() > 0) {
+            if (nowplaying.getSong().getId() > 0) {
                 likeButton.setVisibility(View.VISIBLE);
                 if (HomeAdapter.this.liked) {
                     c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_red_small);
@@ -369,10 +369,10 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 likeButton.setVisibility(View.INVISIBLE);
             }
 
-            showNameText.setText(nowplaying.b() != null ? nowplaying.b().c() : "");
-            // Empty or null values in d() fall back to the values in f().
-            artistNameText.setText(!(nowplaying.d().c().a() == null || nowplaying.d().c().a().isEmpty()) ? nowplaying.d().c().a() : nowplaying.f().a());
-            songNameText.setText(!(nowplaying.d().e() == null || nowplaying.d().e().isEmpty()) ? nowplaying.d().e() : nowplaying.f().c());
+            showNameText.setText(nowplaying.getArtist() != null ? nowplaying.getArtist().getName() : "");
+            // Empty or null values in getSong() fall back to the values in getInfo().
+            artistNameText.setText(!(nowplaying.getSong().getArtist().getName() == null || nowplaying.getSong().getArtist().getName().isEmpty()) ? nowplaying.getSong().getArtist().getName() : nowplaying.getInfo().getArtist());
+            songNameText.setText(!(nowplaying.getSong().getTitle() == null || nowplaying.getSong().getTitle().isEmpty()) ? nowplaying.getSong().getTitle() : nowplaying.getInfo().getTitle());
         }
 
         /**
@@ -400,7 +400,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                         state != PlayerState.PlayerPausedPreview &&
                         state != PlayerState.PlayerStartingStream &&
                         state != PlayerState.PlayerStartingPreview)) {
-                    radioNameText.setText(HomeAdapter.this.nowplaying == null || HomeAdapter.this.nowplaying.e() == null || HomeAdapter.this.nowplaying.e().equalsIgnoreCase("m80 fm") || HomeAdapter.this.nowplaying.e().equalsIgnoreCase("fm") ? "NO AR" : (HomeAdapter.this.nowplaying.e().toUpperCase().startsWith("M80 ") ? HomeAdapter.this.nowplaying.e().toUpperCase().replace("M80 ", "") : HomeAdapter.this.nowplaying.e().toUpperCase()));
+                    radioNameText.setText(HomeAdapter.this.nowplaying == null || HomeAdapter.this.nowplaying.getRadioLabel() == null || HomeAdapter.this.nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") || HomeAdapter.this.nowplaying.getRadioLabel().equalsIgnoreCase("fm") ? "NO AR" : (HomeAdapter.this.nowplaying.getRadioLabel().toUpperCase().startsWith("M80 ") ? HomeAdapter.this.nowplaying.getRadioLabel().toUpperCase().replace("M80 ", "") : HomeAdapter.this.nowplaying.getRadioLabel().toUpperCase()));
                 } else {
                     radioNameText.setText("NO AR");
                 }
@@ -421,7 +421,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
     }
 
-    public class PassouViewHolder extends RecyclerView.c0 {
+    public class PassouViewHolder extends RecyclerView.ViewHolder {
 
         public TextView passouText;
         public Button viewAllButton;
@@ -486,12 +486,12 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
 
             // 24-hour clock in the device's default time zone, e.g. 14:05.
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-            hourText.setText(format.format(record.c()));
-            // The artist and song from f() are preferred. g() is used when f() has none.
-            artistText.setText(record.f() != null && record.f().b() != null && !record.f().b().a().isEmpty() ? record.f().b().a() : record.g().a());
-            songText.setText(record.f() != null && record.f() != null && record.f().f() != null && !record.f().f().isEmpty() ? record.f().f() : record.g().b());
+            hourText.setText(format.format(record.getTime()));
+            // The artist and song from getSong() are preferred. getInfo() is used when getSong() has none.
+            artistText.setText(record.getSong() != null && record.getSong().getArtist() != null && !record.getSong().getArtist().getName().isEmpty() ? record.getSong().getArtist().getName() : record.getInfo().getArtist());
+            songText.setText(record.getSong() != null && record.getSong() != null && record.getSong().getTitle() != null && !record.getSong().getTitle().isEmpty() ? record.getSong().getTitle() : record.getInfo().getTitle());
             
-            if (record.f() != null && record.f().c() != null && !record.f().c().isEmpty()) {
+            if (record.getSong() != null && record.getSong().getPreview() != null && !record.getSong().getPreview().isEmpty()) {
                 previewButton.setVisibility(View.VISIBLE);
             } else {
                 previewButton.setVisibility(View.GONE);
@@ -502,13 +502,13 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
             previewButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onPreviewClick(record, PassouViewHolder.this.j());
+                    if (listener != null) listener.onPreviewClick(record, PassouViewHolder.this.getAdapterPosition());
                 }
             });
         }
     }
 
-    public class PodcastsViewHolder extends RecyclerView.c0 {
+    public class PodcastsViewHolder extends RecyclerView.ViewHolder {
 
         public ImageButton firstButton;
         public ImageButton secondButton;
@@ -539,10 +539,10 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
             }
 
             if (podcasts.size() >= 1) {
-                if (!podcasts.get(0).episode.f().isEmpty()) {
+                if (!podcasts.get(0).episode.getImageUrl().isEmpty()) {
                     // The path is lowercased and "-square" is inserted before ".jpg". For example,
                     // "/Img/Show.JPG" becomes "/img/show-square.jpg".
-                    String url = "https://media.example" + podcasts.get(0).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+                    String url = "https://media.example" + podcasts.get(0).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
                     c.f.a.t.h().l(url).f(firstButton);
                 }
@@ -557,8 +557,8 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 });
 
                 if (podcasts.size() >= 2) {
-                    if (!podcasts.get(1).episode.f().isEmpty()) {
-                        String url = "https://media.example" + podcasts.get(1).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+                    if (!podcasts.get(1).episode.getImageUrl().isEmpty()) {
+                        String url = "https://media.example" + podcasts.get(1).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
                         c.f.a.t.h().l(url).f(secondButton);
                     }
@@ -571,8 +571,8 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                     });
 
                     if (podcasts.size() >= 3) {
-                        if (!podcasts.get(2).episode.f().isEmpty()) {
-                            String url = "https://media.example" + podcasts.get(2).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+                        if (!podcasts.get(2).episode.getImageUrl().isEmpty()) {
+                            String url = "https://media.example" + podcasts.get(2).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
                             c.f.a.t.h().l(url).f(thirdButton);
                         }
@@ -585,8 +585,8 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                         });
 
                         if (podcasts.size() >= 4) {
-                            if (!podcasts.get(3).episode.f().isEmpty()) {
-                                String url = "https://media.example" + podcasts.get(3).episode.f().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-aquare.png");
+                            if (!podcasts.get(3).episode.getImageUrl().isEmpty()) {
+                                String url = "https://media.example" + podcasts.get(3).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
                                 c.f.a.t.h().l(url).f(fourthButton);
                             }
@@ -605,7 +605,7 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
     }
 
-    public class VideosViewHolder extends RecyclerView.c0 {
+    public class VideosViewHolder extends RecyclerView.ViewHolder {
 
         public ImageButton firstButton;
         public ImageButton secondButton;
@@ -622,8 +622,8 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
 
         /**
-         * Only the first two videos are shown. c() is an image path joined straight to the host,
-         * and e() is the title.
+         * Only the first two videos are shown. getImageUrl() is an image path joined straight to the host,
+         * and getTitle() is the title.
          */
         public void bindVideos(List<MustSeeVideo> videos) {
             if(videos == null) {
@@ -634,13 +634,13 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 return;
             }
             if (videos.size() >= 1) {
-                if (!videos.get(0).c().isEmpty()) {
-                    String url = "https://media.example" + videos.get(0).c();
+                if (!videos.get(0).getImageUrl().isEmpty()) {
+                    String url = "https://media.example" + videos.get(0).getImageUrl();
 
                     c.f.a.t.h().l(url).f(firstButton);
                 }
 
-                firstTitle.setText(videos.get(0).e());
+                firstTitle.setText(videos.get(0).getTitle());
 
                 firstButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -650,13 +650,13 @@ public class HomeAdapter extends RecyclerView.g<RecyclerView.c0> {
                 });
 
                 if (videos.size() >= 2) {
-                    if (!videos.get(1).c().isEmpty()) {
-                        String url = "https://media.example" + videos.get(1).c();
+                    if (!videos.get(1).getImageUrl().isEmpty()) {
+                        String url = "https://media.example" + videos.get(1).getImageUrl();
 
                         c.f.a.t.h().l(url).f(secondButton);
                     }
 
-                    secondTitle.setText(videos.get(1).e());
+                    secondTitle.setText(videos.get(1).getTitle());
 
                     secondButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -355,7 +355,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                 seekBar.setMax(progressRelative.second);
                 seekBar.setProgress(progressRelative.first);
             }
-            titleText.setText(episode.episode.getTitle());
+            titleText.setText(episode.episode.getTitulo());
             // Month names are Portuguese. The date starts with the two-digit day and a space, so
             // the first four characters end with the month's first letter. Upper-casing them
             // capitalises the month, so "05 março" becomes "05 Março".
@@ -429,7 +429,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                     if (listener != null) {
                         // playingPosition is read at click time, so the listener gets the
                         // selection as it was before this click.
-                        listener.onEpisodeClick(episode, playingPosition, j());
+                        listener.onEpisodeClick(episode, playingPosition, getAdapterPosition());
                     }
                 }
             });

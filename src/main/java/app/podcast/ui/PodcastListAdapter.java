@@ -90,7 +90,7 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onPodcastClick(podcast, (j() * 2));
+                        listener.onPodcastClick(podcast, (getAdapterPosition() * 2));
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onPodcastClick(secondPodcast, (j() * 2) + 1);
+                            listener.onPodcastClick(secondPodcast, (getAdapterPosition() * 2) + 1);
                         }
                     }
                 });

@@ -1,0 +1,18 @@
+package app;
+
+import android.app.Application;
+
+import app.database.ContentRepository;
+
+/**
+ * Starts the content repository, which opens the database, syncs content and polls what is
+ * playing.
+ */
+public class M80Application extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContentRepository.initialize(this);
+    }
+}

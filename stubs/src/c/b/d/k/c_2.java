@@ -1,0 +1,47 @@
+// Stand-in for the crash-reporting service's client (shortened name c.b.d.k.c_2). There is no
+// service here: it keeps the custom keys and recorded exceptions it gets (readable below) and logs
+// each with android.util.Log.
+package c.b.d.k;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class c_2 {
+    private static final String TAG = "CrashReporter";
+    private static final c_2 INSTANCE = new c_2();
+
+    /** Custom keys set with a string value, in the order first set. */
+    public final Map<String, String> stringKeys = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Custom keys set with an int value, in the order first set. */
+    public final Map<String, Integer> intKeys = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Recorded (non-fatal) exceptions, oldest first. */
+    public final List<Throwable> exceptions = Collections.synchronizedList(new ArrayList<>());
+
+    /** The shared instance. */
+    public static c_2 a() {
+        return INSTANCE;
+    }
+
+    /** Sets a custom key to a string value. */
+    public void e(String key, String value) {
+        stringKeys.put(key, value);
+        Log.i(TAG, "key " + key + " = " + value);
+    }
+
+    /** Sets a custom key to an int value. */
+    public void d(String key, int value) {
+        intKeys.put(key, value);
+        Log.i(TAG, "key " + key + " = " + value);
+    }
+
+    /** Records a non-fatal exception. */
+    public void c(Throwable throwable) {
+        exceptions.add(throwable);
+        Log.w(TAG, "recorded exception", throwable);
+    }
+}

@@ -177,7 +177,7 @@ public class g_2 {
                     try {
                         value = compute.call();
                     } catch (Exception e) {
-                        throw new RuntimeException("Exception while computing database live data.", e);
+                        throw new RuntimeException("A live query failed", e);
                     }
                     postValue(value);
                 }

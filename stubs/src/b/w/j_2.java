@@ -47,7 +47,7 @@ public abstract class j_2 {
     public void b() {
         Looper main = Looper.getMainLooper();
         if (main != null && main.isCurrentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Database access on the main thread is not allowed: it could freeze the UI.");
         }
     }
 
@@ -96,10 +96,6 @@ public abstract class j_2 {
             query.bindTo(program);
             return new SQLiteCursor(driver, editTable, program);
         }, query.getSql(), null, null, signal);
-    }
-
-    public boolean isOpen() {
-        return !closed && a != null && a.getDatabase().isOpen();
     }
 
     /** Closes the file; later use fails. */
@@ -161,7 +157,7 @@ public abstract class j_2 {
 
         /** Builds the database: instantiates the generated {@code <Class>_Impl}; the file opens on first use. */
         public T d() {
-            if (context == null) throw new IllegalArgumentException("Cannot provide null context for the database.");
+            if (context == null) throw new IllegalArgumentException("A context is required");
             String implName = klass.getName() + "_Impl";
             T database;
             try {

@@ -50,15 +50,15 @@ public class l extends b.y.a.c_2.Callback {
             delegate.f(db);
             b_2 result = delegate.g(db);
             if (!result.valid) {
-                throw new IllegalStateException("Migration didn't properly handle: " + result.message);
+                throw new IllegalStateException("The migrations did not produce the expected schema: " + result.message);
             }
             writeIdentityHash(db);
         } else if (configuration != null && configuration.fallbackToDestructiveMigration) {
             delegate.b(db);
             delegate.a(db);
         } else {
-            throw new IllegalStateException("A migration from " + from + " to " + to
-                    + " was required but not found. Please provide the necessary Migration path via the builder.");
+            throw new IllegalStateException("No migration path from version " + from + " to " + to
+                    + ", and the builder did not allow dropping the tables.");
         }
     }
 
@@ -70,13 +70,13 @@ public class l extends b.y.a.c_2.Callback {
                 if (c.moveToFirst()) stored = c.getString(0);
             }
             if (!identityHash.equals(stored) && !legacyHash.equals(stored)) {
-                throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number. Expected identity hash: "
-                        + identityHash + ", found: " + stored);
+                throw new IllegalStateException("The file's schema identity hash " + stored + " is not this schema's ("
+                        + identityHash + "): a schema change needs a new version number and a migration.");
             }
         } else {
             b_2 result = delegate.g(db);
             if (!result.valid) {
-                throw new IllegalStateException("Database schema does not match: " + result.message);
+                throw new IllegalStateException("The file's schema does not match: " + result.message);
             }
             delegate.f(db);
             writeIdentityHash(db);

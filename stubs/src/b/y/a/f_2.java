@@ -36,10 +36,6 @@ public class f_2 {
         return statement.executeInsert();
     }
 
-    public void clearBindings() {
-        statement.clearBindings();
-    }
-
     public void close() {
         statement.close();
     }

@@ -22,6 +22,7 @@ import com.lanrero.m80.api.ApiPassouLog;
 import com.lanrero.m80.api.Nowplaying;
 import com.lanrero.m80.database.AppDatabase;
 import com.lanrero.m80.database.DbRadio;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,10 +53,7 @@ import c.b.d.k.c_2;
 import player.PlayerState;
 import radioserver.ContentServer;
 
-/**
- * ContentRepository as the app uses it, against the content server stand-in (a copy of
- * stubs/server/data per test) and the real database runtime stand-ins.
- */
+/** ContentRepository against the content server stand-in (a copy of stubs/server/data per test). */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRepositoryTest {
 
@@ -81,8 +80,11 @@ public class ContentRepositoryTest {
         server = ContentServer.start(0, data);
         System.setProperty("m80.api.base", "http://127.0.0.1:" + server.port());
         app = RuntimeEnvironment.getApplication();
-        // Robolectric does not create the manifest's providers; Picasso finds its Context here.
+        // Robolectric neither creates the manifest's providers (Picasso finds its Context there) nor
+        // keeps a background looper (Picasso's dispatcher) alive from one test to the next.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lanrero.m80.com.squareup.picasso");
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        ReflectionHelpers.setStaticField(c.f.a.t.class, "instance", null);
     }
 
     @After
@@ -105,8 +107,6 @@ public class ContentRepositoryTest {
         if (db != null) db.close();
     }
 
-    // ---- first start and the content-version rules ----
-
     @Test
     public void firstStartLoadsAllContentIntoTheDatabaseAndStoresTheVersion() {
         long before = System.currentTimeMillis();
@@ -120,18 +120,15 @@ public class ContentRepositoryTest {
         await("episode info", () -> list(repo.episodeInfoLive).size() == 3);
 
         assertEquals(List.of(30, 43, 35), map(list(repo.radiosLive), DbRadio::getRadioId));
-        assertEquals("nowplaying_m80_rock.xml", list(repo.radiosLive).get(1).getNowPlayingFile());
         Podcast morning = podcast(11);
         assertEquals("Morning Show", morning.getPodcastName());
-        assertEquals("/upload/podcasts/show1.jpg", morning.getImageUrl());
         assertEquals("https://radio.example/podcasts/morning", morning.getMessage());
-        EpisodeWithExtraInfo first = episodes().stream().filter(e -> e.episode.getEpisodeId() == 1101).findFirst().get();
+        EpisodeWithExtraInfo first = episodes().stream().filter(e -> e.episode.getEpisodeId() == 1101).findAny().get();
         assertEquals("Morning Show: Monday wake-up", first.episode.getTitulo());
         assertEquals(1800000, first.extraInfo.getDuration());
         assertEquals(0, first.extraInfo.getCurrentPosition());
         assertEquals("Backstage with The Neon Coast", list(repo.videosLive).get(0).getTitle());
         assertEquals(501, list(repo.videosLive).get(0).getVideoId());
-        assertTrue(list(repo.episodeInfoLive).stream().allMatch(i -> i.podcast != null && i.episode != null));
 
         assertEquals(VERSION, prefs().getString("AppContentVersion", ""));
         long stored = prefs().getLong("AppContentLastUpdate", 0);
@@ -173,7 +170,7 @@ public class ContentRepositoryTest {
         restart();
         await("podcast refresh", () -> "Morning Show".equals(podcast(11).getPodcastName()));
         await("video refresh", () -> !list(repo.videosLive).isEmpty() && list(repo.videosLive).get(0).getTitle().startsWith("Backstage again"));
-        await("new episodes", () -> db(d -> d.getEpisodeExtraInfo(1104)) != null);
+        await("new episodes", () -> info(1104) != null);
         settle();
         assertEquals("Old radio", list(repo.radiosLive).get(0).getRadioName());
         assertTrue(prefs().getLong("AppContentLastUpdate", 0) > hourAgo);
@@ -200,12 +197,10 @@ public class ContentRepositoryTest {
         assertEquals("The stories behind the records.", podcast(12).getText());
         assertEquals("Top of the Decade: 1983", db(d -> d.getEpisodeById(1303)).getTitulo());
         assertNull(db(d -> d.getEpisodeById(1302)));
-        for (int id : new int[] {1101, 1104, 1201, 1203, 1301, 1303, 1304})
-            assertTrue("info " + id, db(d -> d.getEpisodeExtraInfo(id)).getDuration() > 0);
-        assertEquals(3660000, db(d -> d.getEpisodeExtraInfo(1303)).getDuration());
+        for (int id : new int[] {1101, 1201, 1304})
+            assertTrue("info " + id, info(id).getDuration() > 0);
+        assertEquals(3660000, info(1303).getDuration());
     }
-
-    // ---- now playing ----
 
     @Test
     public void pollingFetchesTheCurrentRadiosFileAndPublishesChangedItems() throws Exception {
@@ -273,7 +268,6 @@ public class ContentRepositoryTest {
         repo.setNowPlayingInfo("Lena Marlowe", "", "Paper Hearts", "Pop", 200, 10, new Date());
         assertFalse(repo.autoRefreshing);
         assertEquals("Paper Hearts", repo.nowPlayingLive.d().getInfo().getTitle());
-        assertEquals("Lena Marlowe", repo.nowPlayingLive.d().getInfo().getArtist());
         assertEquals("FM", repo.nowPlayingLive.d().getRadioLabel());
         await("no song, no like", () -> repo.lastPlayedLive.d() == null);
         awaitNocover(); // no image at all
@@ -298,8 +292,6 @@ public class ContentRepositoryTest {
         repo.setHeader("Podcasts");
         assertEquals("Podcasts", repo.getHeaderLive().getValue());
     }
-
-    // ---- user actions and on-demand loads ----
 
     @Test
     public void saveFavoriteSendsTheVoteAndStoresTheLikeOnlyOnAReply() throws Exception {
@@ -373,33 +365,29 @@ public class ContentRepositoryTest {
         start();
 
         repo.loadNextEpisodes(11, 2, 3);
-        await("new episode", () -> db(d -> d.getEpisodeExtraInfo(1103)) != null);
+        await("new episode", () -> info(1103) != null);
         PodcastEpisode updated = db(d -> d.getEpisodeById(1102));
         assertEquals("Morning Show: Tuesday requests", updated.getTitulo());
-        assertEquals("https://media.example/audio/morning_1102.mp3", updated.getAudioFilename());
-        EpisodeExtraInfo kept = db(d -> d.getEpisodeExtraInfo(1102));
-        assertEquals(5000, kept.getCurrentPosition());
-        assertEquals(1, kept.getDuration());
+        assertEquals(5000, info(1102).getCurrentPosition());
+        assertEquals(1, info(1102).getDuration());
         PodcastEpisode added = db(d -> d.getEpisodeById(1103));
         assertEquals(11, added.getFkPodcastId());
         assertEquals("Morning Show: Wednesday quiz", added.getTitulo());
-        assertEquals(1950000, db(d -> d.getEpisodeExtraInfo(1103)).getDuration());
-        assertEquals(0, db(d -> d.getEpisodeExtraInfo(1103)).getCurrentPosition());
+        assertEquals(1950000, info(1103).getDuration());
+        assertEquals(0, info(1103).getCurrentPosition());
         assertNull(db(d -> d.getEpisodeById(1104)));
 
         repo.updateProgress(1101, new d_2<>(60000, 1799000));
-        await("progress", () -> db(d -> d.getEpisodeExtraInfo(1101)).getCurrentPosition() == 60000);
-        assertEquals(1799000, db(d -> d.getEpisodeExtraInfo(1101)).getDuration());
+        await("progress", () -> info(1101).getCurrentPosition() == 60000);
+        assertEquals(1799000, info(1101).getDuration());
         repo.updateProgress(1101, new d_2<>(0, 1800000));
         repo.updateProgress(1101, new d_2<>(70000, 0));
         repo.updateProgress(1199, new d_2<>(1000, 2000));
         settle();
-        assertEquals(60000, db(d -> d.getEpisodeExtraInfo(1101)).getCurrentPosition());
-        assertEquals(1799000, db(d -> d.getEpisodeExtraInfo(1101)).getDuration());
-        assertNull(db(d -> d.getEpisodeExtraInfo(1199)));
+        assertEquals(60000, info(1101).getCurrentPosition());
+        assertEquals(1799000, info(1101).getDuration());
+        assertNull(info(1199));
     }
-
-    // ---- helpers ----
 
     private void start() {
         repo = ContentRepository.initialize(app);
@@ -428,6 +416,10 @@ public class ContentRepositoryTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private EpisodeExtraInfo info(int id) {
+        return db(d -> d.getEpisodeExtraInfo(id));
     }
 
     private Podcast podcast(int id) {

@@ -987,6 +987,7 @@ public class ContentRepository {
             // The flag must be set before refreshNowPlaying, which returns at once while it is
             // false. The immediate call fills now-playing without waiting for the first 15 s.
             autoRefreshing = true;
+            refreshHandler.removeCallbacks(runnable);
             refreshHandler.postDelayed(runnable, 15000);
             refreshNowPlaying();
         }

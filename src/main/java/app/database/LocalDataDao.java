@@ -54,12 +54,15 @@ public abstract class LocalDataDao {
     public void replaceAll(List<Podcast> podcasts, List<PodcastEpisode> oldEpisodes, List<PodcastEpisode> newEpisodes, List<EpisodeExtraInfo> extraInfoList) {
         if (syncing) return;
         syncing = true;
+        try {
         removeEpisodes(oldEpisodes);
         updatePodcasts(podcasts.toArray(new Podcast[podcasts.size()]));
         updateEpisodes( oldEpisodes.toArray( new PodcastEpisode[ oldEpisodes.size()]));
         insertEpisodes( newEpisodes.toArray( new PodcastEpisode[ newEpisodes.size()]));
         insertEpisodeExtraInfos( extraInfoList.toArray( new EpisodeExtraInfo[ extraInfoList.size()]));
+        } finally {
         syncing = false;
+        }
     }
 
     /**
@@ -69,6 +72,7 @@ public abstract class LocalDataDao {
     public void syncPodcastsAndEpisodes( List<Podcast> podcasts, List<PodcastEpisode> toUpdate, List<PodcastEpisode> toInsert) {
         if ( updatingEpisodes ) return;
         updatingEpisodes = true;
+        try {
         StringBuilder builder = new StringBuilder();
 
         for (PodcastEpisode tu : toUpdate) {
@@ -100,7 +104,9 @@ public abstract class LocalDataDao {
         updatePodcasts(podcasts.toArray(new Podcast[podcasts.size()]));
         updateEpisodes(toUpdate.toArray(new PodcastEpisode[toUpdate.size()]));
         insertEpisodes(toInsert.toArray(new PodcastEpisode[toInsert.size()]));
+        } finally {
         updatingEpisodes = false;
+        }
     }
 
     public abstract void insertEpisodeExtraInfos( EpisodeExtraInfo... episodeExtraInfos);

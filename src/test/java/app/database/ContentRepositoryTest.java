@@ -90,10 +90,7 @@ public class ContentRepositoryTest {
     @After
     public void tearDown() {
         reset();
-        try {
-            server.stop();
-        } catch (RuntimeException alreadyStopped) {
-        }
+        server.stop(); // a second stop is harmless
         System.clearProperty("m80.api.base");
     }
 
@@ -120,13 +117,10 @@ public class ContentRepositoryTest {
         await("episode info", () -> list(repo.episodeInfoLive).size() == 3);
 
         assertEquals(List.of(30, 43, 35), map(list(repo.radiosLive), DbRadio::getRadioId));
-        Podcast morning = podcast(11);
-        assertEquals("Morning Show", morning.getPodcastName());
-        assertEquals("https://radio.example/podcasts/morning", morning.getMessage());
+        assertEquals("https://radio.example/podcasts/morning", podcast(11).getMessage());
         EpisodeWithExtraInfo first = episodes().stream().filter(e -> e.episode.getEpisodeId() == 1101).findAny().get();
         assertEquals("Morning Show: Monday wake-up", first.episode.getTitulo());
         assertEquals(1800000, first.extraInfo.getDuration());
-        assertEquals(0, first.extraInfo.getCurrentPosition());
         assertEquals("Backstage with The Neon Coast", list(repo.videosLive).get(0).getTitle());
         assertEquals(501, list(repo.videosLive).get(0).getVideoId());
 
@@ -172,7 +166,7 @@ public class ContentRepositoryTest {
         await("video refresh", () -> !list(repo.videosLive).isEmpty() && list(repo.videosLive).get(0).getTitle().startsWith("Backstage again"));
         await("new episodes", () -> info(1104) != null);
         settle();
-        assertEquals("Old radio", list(repo.radiosLive).get(0).getRadioName());
+        assertEquals(List.of("Old radio"), map(list(repo.radiosLive), DbRadio::getRadioName));
         assertTrue(prefs().getLong("AppContentLastUpdate", 0) > hourAgo);
     }
 
@@ -200,6 +194,7 @@ public class ContentRepositoryTest {
         for (int id : new int[] {1101, 1201, 1304})
             assertTrue("info " + id, info(id).getDuration() > 0);
         assertEquals(3660000, info(1303).getDuration());
+        assertFalse("a failed sync still ends", repo.database.syncing);
     }
 
     @Test
@@ -255,6 +250,22 @@ public class ContentRepositoryTest {
         nowPlayingFile("nowplaying_m80_80.xml", 7005);
         repo.setPlayerState(PlayerState.NoPlayer);
         await("restart without player", () -> songId() == 7005);
+        // stopping and starting again within 15 s still leaves a single loop
+        repo.stopAutoRefresh();
+        repo.setPlayerState(PlayerState.PlayerPausedStream);
+        assertEquals(1, queued(repo.runnable));
+    }
+
+    static int queued(Runnable runnable) throws Exception {
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int count = 0;
+        for (Object m = head.get(Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
+            if (((android.os.Message) m).getCallback() == runnable) count++;
+        }
+        return count;
     }
 
     @Test

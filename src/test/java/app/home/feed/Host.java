@@ -7,7 +7,8 @@ import android.app.Activity;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.ImageView;
+import android.view.View;
+import android.widget.*;
 import androidx.recyclerview.widget.*;
 import com.squareup.picasso.*;
 import java.lang.reflect.Field;
@@ -16,14 +17,10 @@ import java.util.*;
 import java.util.function.IntPredicate;
 import org.robolectric.*;
 
-/**
- * Shows an adapter as the app's activities do, on a tall activity, and reads what the real Picasso
- * put into an ImageView. Picasso serves each *.example URL (no network here) as a solid bitmap
- * coloured with its index in URLS + 1.
- */
+/** Shows an adapter as the app does; reads texts, visibility (V/I/G) and Picasso's images. */
 public final class Host {
   static final List<String> URLS = new Vector<>();
-  private static Picasso picasso;
+  private static Picasso picasso; // the real one, serving each *.example URL (no network) as colour index + 1
 
   public static RecyclerView show(RecyclerView.Adapter<?> adapter) throws Exception {
     RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
@@ -55,17 +52,27 @@ public final class Host {
     return list;
   }
 
-  /** Runs the main looper's frames, animations and Picasso deliveries. */
   public static void settle() {
     for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
   }
 
-  @SuppressWarnings("unchecked")
   public static <T> T row(RecyclerView list, int position) {
     return (T) Objects.requireNonNull(list.findViewHolderForAdapterPosition(position), "row " + position);
   }
 
-  /** Asserts that v comes to show drawable res (told apart by colour). */
+  public static String text(TextView... views) {
+    StringBuilder s = new StringBuilder();
+    for (TextView v : views) s.append(v.getText()).append('|');
+    return s.toString();
+  }
+
+  public static String vis(View... views) {
+    StringBuilder s = new StringBuilder();
+    for (View v : views) s.append("VIG".charAt(v.getVisibility() / 4));
+    return s.toString();
+  }
+
+  /** Asserts that v comes to show drawable res (told by colour). */
   public static void assertIcon(int res, ImageView v) throws InterruptedException {
     int want = colour(BitmapFactory.decodeResource(v.getResources(), res));
     assertEquals(Integer.toHexString(want), Integer.toHexString(await(v, c -> c == want)));

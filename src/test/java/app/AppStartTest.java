@@ -24,6 +24,7 @@ import app.podcast.ui.PodcastListActivity;
 
 import com.lanrero.m80.R;
 import com.lanrero.m80.database.AppDatabase;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import player.PlayerState;
 import radioserver.ContentServer;
@@ -103,6 +105,8 @@ public class AppStartTest {
     public void appStartsAndEachScreenDoesItsJob() throws Exception {
         // The host starts the app's manifest providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lanrero.m80.com.squareup.picasso");
+        // A Picasso left from an earlier test has lost its dispatcher thread.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // A couple of poll cycles, content sync and the passou log.

@@ -84,7 +84,6 @@ public class ContentRepositoryTest {
         // keeps a background looper (Picasso's dispatcher) alive from one test to the next.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lanrero.m80.com.squareup.picasso");
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        ReflectionHelpers.setStaticField(c.f.a.t.class, "instance", null);
     }
 
     @After

@@ -14,17 +14,14 @@ public final class t {
      */
     public enum e_2 { MEMORY, DISK, NETWORK }
 
-    private static t instance;
-
     private final Picasso picasso;
 
     private t(Picasso picasso) {
         this.picasso = picasso;
     }
 
-    public static synchronized t h() {
-        if (instance == null) instance = new t(Picasso.get());
-        return instance;
+    public static t h() {
+        return new t(Picasso.get());
     }
 
     public x l(String url) {

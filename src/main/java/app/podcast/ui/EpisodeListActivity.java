@@ -52,7 +52,9 @@ public class EpisodeListActivity extends LifecycleActivity implements EpisodeAda
     public void onEpisodeClick(EpisodeWithExtraInfo episode, int playingPosition, int position) {
         playingEpisodeId = episode.episode.getEpisodeId();
         int from = episode.extraInfo != null ? episode.extraInfo.getCurrentPosition() : 0;
-        RadioPlayer.getInstance().toggleEpisode(playingEpisodeId, episode.episode.getAudioFilename(), from);
+        // The selection moves first: the adapter reads one payload per row and frame, so the old
+        // row's deselection must come before the player's state change.
         adapter.setPlayingPosition(position);
+        RadioPlayer.getInstance().toggleEpisode(playingEpisodeId, episode.episode.getAudioFilename(), from);
     }
 }

@@ -40,9 +40,6 @@ public final class Host {
         }
       }).build();
       singleton.set(null, picasso);
-      for (Field f : c.f.a.t.class.getDeclaredFields()) { // the stand-in's cached Picasso
-        if (f.getType() == c.f.a.t.class) { f.setAccessible(true); f.set(null, null); }
-      }
     }
     RecyclerView list = new RecyclerView(activity);
     list.setLayoutManager(new LinearLayoutManager(activity));

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.database.ContentRepository;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -24,6 +26,9 @@ public class LaunchSession extends AppStartTest {
     protected void show(String name, Activity activity) {
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
+        ContentRepository repository = ContentRepository.getInstance();
+        System.out.println("  player state: " + repository.getPlayerStateLive().getValue()
+                + ", like of the song playing: " + repository.getLastPlayedLive().getValue());
         RecyclerView rows = findList(screen);
         for (int i = 0; rows != null && i < rows.getAdapter().getItemCount(); i++) {
             System.out.println("  row " + i + ": " + rowText(rows, i));

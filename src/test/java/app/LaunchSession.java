@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.ContentRepository;
+import app.database.Podcast;
+import app.database.PodcastWithEpisode;
+import app.home.feed.HomeAdapter;
+import app.podcast.ui.PodcastListAdapter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,6 +36,17 @@ public class LaunchSession extends AppStartTest {
         RecyclerView rows = findList(screen);
         for (int i = 0; rows != null && i < rows.getAdapter().getItemCount(); i++) {
             System.out.println("  row " + i + ": " + rowText(rows, i));
+        }
+        // The tiles are pictures only (their images live on hosts this machine can't reach).
+        if (rows != null && rows.getAdapter() instanceof HomeAdapter) {
+            for (PodcastWithEpisode tile : ((HomeAdapter) rows.getAdapter()).podcasts) {
+                System.out.println("  podcast tile: " + tile.podcast.getPodcastName() + " - " + tile.episode.getTitulo());
+            }
+        }
+        if (rows != null && rows.getAdapter() instanceof PodcastListAdapter) {
+            for (Podcast tile : ((PodcastListAdapter) rows.getAdapter()).podcasts) {
+                System.out.println("  podcast tile: " + tile.getPodcastName());
+            }
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -69,7 +69,19 @@ public class AppStartTest {
         ContentRepository.instance = null;
         AppDatabase.INSTANCE = null;
         RetrofitClient.retrofit = null;
-        // A copy of the sample data with the main station's passou log under today's name.
+        // The main station's passou log under today's name, as the home screen asks for it.
+        Path data = copySampleData();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Files.copy(data.resolve("now_playing_logs/M80_2026-12-16.xml"),
+                data.resolve("now_playing_logs/M80_" + today + ".xml"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        server = ContentServer.start(0, data);
+        System.setProperty("m80.api.base", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * A fresh copy of the content server stand-in's sample data, free to change.
+     */
+    public static Path copySampleData() throws IOException {
         Path data = Files.createTempDirectory("m80-data");
         Path source = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.walk(source)) {
@@ -79,11 +91,7 @@ public class AppStartTest {
                 else Files.copy(file, target);
             }
         }
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        Files.copy(source.resolve("now_playing_logs/M80_2026-12-16.xml"),
-                data.resolve("now_playing_logs/M80_" + today + ".xml"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        server = ContentServer.start(0, data);
-        System.setProperty("m80.api.base", "http://127.0.0.1:" + server.port());
+        return data;
     }
 
     @AfterClass

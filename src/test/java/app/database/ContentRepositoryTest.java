@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import app.AppStartTest;
 import app.network.RetrofitClient;
 
 import com.lanrero.m80.R;
@@ -36,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -46,7 +46,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import b.i.q.d_2;
 import c.b.d.k.c_2;
@@ -68,15 +67,7 @@ public class ContentRepositoryTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        Path from = Paths.get("stubs/server/data");
-        data = Files.createTempDirectory("m80-data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : files.collect(Collectors.toList())) {
-                Path to = data.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to);
-            }
-        }
+        data = AppStartTest.copySampleData();
         server = ContentServer.start(0, data);
         System.setProperty("m80.api.base", "http://127.0.0.1:" + server.port());
         app = RuntimeEnvironment.getApplication();

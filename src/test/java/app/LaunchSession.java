@@ -1,8 +1,11 @@
 package app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * AppStartTest's walk through the app, showing each screen: its rows' texts on standard output
@@ -29,6 +33,8 @@ public class LaunchSession extends AppStartTest {
     @Override
     protected void show(String name, Activity activity) {
         View screen = activity.getWindow().getDecorView();
+        // Lets the images' fade-in end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
         ContentRepository repository = ContentRepository.getInstance();
         System.out.println("  player state: " + repository.getPlayerStateLive().getValue()
@@ -37,8 +43,8 @@ public class LaunchSession extends AppStartTest {
         for (int i = 0; rows != null && i < rows.getAdapter().getItemCount(); i++) {
             System.out.println("  row " + i + ": " + rowText(rows, i));
         }
-        // The tiles are pictures only (their images live on hosts this machine can't reach).
-        if (rows != null && rows.getAdapter() instanceof HomeAdapter) {
+        // The tiles are pictures only: name what each one shows.
+        if (rows != null && rows.findViewHolderForAdapterPosition(4) instanceof HomeAdapter.PodcastsViewHolder) {
             for (PodcastWithEpisode tile : ((HomeAdapter) rows.getAdapter()).podcasts) {
                 System.out.println("  podcast tile: " + tile.podcast.getPodcastName() + " - " + tile.episode.getTitulo());
             }

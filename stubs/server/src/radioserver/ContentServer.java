@@ -9,6 +9,7 @@
 //   lyrics/<songId>.xml   GetSongLyric?song_id=<songId>
 //   nowplaying/<file>     GET /<file>
 //   now_playing_logs/<file>  GET /now_playing_logs/<file>
+//   any other path        the file at that path (images with their image type; doubled slashes count once)
 // InsertVoteSong keeps the votes in memory (votes()); lastHeaders() is the last request's headers.
 package radioserver;
 
@@ -20,6 +21,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -110,14 +113,14 @@ public final class ContentServer {
             Reply reply;
             try {
                 reply = "GET".equals(exchange.getRequestMethod())
-                        ? answer(exchange.getRequestURI().getRawPath(), query(exchange.getRequestURI().getRawQuery()))
+                        ? answer(rawPath(exchange.getRequestURI()), query(exchange.getRequestURI().getRawQuery()))
                         : new Reply(405, TEXT, "Only GET");
             } catch (NumberFormatException e) {
                 reply = new Reply(400, TEXT, "Bad number: " + e.getMessage());
             } catch (Exception e) {
                 reply = new Reply(500, TEXT, e.toString());
             }
-            byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.code, body.length == 0 ? -1 : body.length);
             if (body.length > 0) {
@@ -154,7 +157,7 @@ public final class ContentServer {
                     return file(XML, "now_playing_logs", decode(path.substring(18)));
                 if (path.matches("/" + NAME))
                     return file(XML, "nowplaying", decode(path.substring(1)));
-                return notFound();
+                return staticFile(decode(path));
         }
     }
 
@@ -205,8 +208,21 @@ public final class ContentServer {
         return new Reply(200, type, type.equals(TEXT) ? body.trim() : body);
     }
 
+    /** Any other GET: the file at that path under the data folder, typed by its name. */
+    private Reply staticFile(String path) throws IOException {
+        Path file = data.resolve(path.replaceAll("/+", "/").substring(1)).normalize();
+        if (!file.startsWith(data) || !Files.isRegularFile(file)) return notFound();
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        return new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+    }
+
     private static Reply notFound() {
         return new Reply(404, TEXT, "Not found");
+    }
+
+    /** The request's path: one that starts with "//" parses as an authority and a path, joined back here. */
+    private static String rawPath(URI uri) {
+        return uri.getScheme() == null && uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
     }
 
     private static Map<String, String> query(String raw) {
@@ -258,9 +274,13 @@ public final class ContentServer {
     private static final class Reply {
         final int code;
         final String type;
-        final String body;
+        final byte[] body;
 
         Reply(int code, String type, String body) {
+            this(code, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int code, String type, byte[] body) {
             this.code = code;
             this.type = type;
             this.body = body;

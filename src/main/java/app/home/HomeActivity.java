@@ -24,14 +24,16 @@ import com.lanrero.m80.api.Nowplaying;
 import com.lanrero.m80.database.DbRadio;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import player.RadioPlayer;
 
 /**
  * The launcher screen: the home feed fed by the repository's LiveData. Clicks play the radio or a
  * preview, like a song, show the lyric, an article, the cover or the whole passou list, and open a
- * podcast's episodes; the menu opens the podcast grid.
+ * podcast's episodes; the menu opens the podcast grid or switches to one of the stations.
  */
 public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeListener {
 
@@ -40,6 +42,7 @@ public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeL
     public RecyclerView list;
     public boolean lyricAsked;
     public boolean articleAsked;
+    public List<DbRadio> radios = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,10 @@ public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeL
             repository.getPassouLog(todaysLogFile(repository.getRadio()));
         });
         repository.getPlayerStateLive().observe(this, adapter::setPlayerState);
+        repository.getRadiosLive().observe(this, stations -> {
+            radios = stations;
+            invalidateOptionsMenu();
+        });
         repository.getPassouLogLive().observe(this, log -> adapter.setPassouRecords(log.getRecords()));
         repository.getEpisodeInfoLive().observe(this, adapter::setPodcasts);
         repository.getVideosLive().observe(this, adapter::setVideos);
@@ -65,14 +72,20 @@ public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeL
         repository.getLyricLive().observe(this, lyric -> {
             if (!lyricAsked) return;
             lyricAsked = false;
-            new AlertDialog.Builder(this).setTitle(lyric.getTitle()).setMessage(lyric.getText()).show();
+            new AlertDialog.Builder(this).setTitle(lyric.getTitle()).setMessage(html(lyric.getText())).show();
         });
         repository.getTempDeVerBodyLive().observe(this, article -> {
             if (!articleAsked) return;
             articleAsked = false;
-            new AlertDialog.Builder(this).setTitle(article.getTitle())
-                    .setMessage(Html.fromHtml(article.getBody() == null ? "" : article.getBody(), Html.FROM_HTML_MODE_LEGACY)).show();
+            new AlertDialog.Builder(this).setTitle(article.getTitle()).setMessage(html(article.getBody())).show();
         });
+    }
+
+    /**
+     * A dialog's text from the HTML that the web services send (null as empty).
+     */
+    static CharSequence html(String text) {
+        return Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**
@@ -89,11 +102,17 @@ public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeL
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("Podcasts");
+        // The stations follow, item id n for radios[n - 1].
+        for (int i = 0; i < radios.size(); i++) menu.add(Menu.NONE, i + 1, Menu.NONE, radios.get(i).getRadioName());
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() > 0) {
+            repository.setRadio(radios.get(item.getItemId() - 1));
+            return true;
+        }
         startActivity(new Intent(this, PodcastListActivity.class));
         return true;
     }
@@ -145,10 +164,12 @@ public class HomeActivity extends LifecycleActivity implements HomeAdapter.HomeL
         SimpleDateFormat hour = new SimpleDateFormat("HH:mm");
         if (log != null) {
             for (ApiPassouLog.ApiPassouLogRecord record : log.getRecords()) {
-                boolean hasSong = record.getSong() != null && record.getSong().getTitle() != null;
+                // The artist and the title each as the feed's passou row chooses them.
+                boolean hasArtist = record.getSong() != null && record.getSong().getArtist() != null && !record.getSong().getArtist().getName().isEmpty();
+                boolean hasTitle = record.getSong() != null && record.getSong().getTitle() != null && !record.getSong().getTitle().isEmpty();
                 text.append(record.getTime() == null ? "" : hour.format(record.getTime())).append("  ")
-                        .append(hasSong ? record.getSong().getArtist().getName() : record.getInfo().getArtist()).append(" - ")
-                        .append(hasSong ? record.getSong().getTitle() : record.getInfo().getTitle()).append('\n');
+                        .append(hasArtist ? record.getSong().getArtist().getName() : record.getInfo().getArtist()).append(" - ")
+                        .append(hasTitle ? record.getSong().getTitle() : record.getInfo().getTitle()).append('\n');
             }
         }
         new AlertDialog.Builder(this).setTitle("Passou").setMessage(text).show();

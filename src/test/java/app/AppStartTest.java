@@ -65,7 +65,8 @@ import radioserver.ContentServer;
 /**
  * Starts the app as a user does (its Application, the launcher screen) against the content
  * server stand-in, and walks its jobs: the home feed with its images, the lyric, play, like,
- * another station and back, a podcast's episodes and the podcast grid. LaunchSession runs the same walk and shows each screen.
+ * another station and back, a podcast's episodes and the podcast grid. LaunchSession runs the
+ * same walk and shows each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = M80Application.class, qualifiers = "w360dp-h1000dp")

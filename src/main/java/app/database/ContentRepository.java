@@ -633,9 +633,9 @@ public class ContentRepository {
                                     // podcasts and episodes first, then each info on its own, so
                                     // one bad info does not drop the rest. Each info that still
                                     // fails has its episode id recorded under a key suffixed by
-                                    // the failure count (_0, _1, ...). The original exception is
-                                    // reported once after the loop.
-                                    if ( ex.getMessage().toLowerCase().contains("foreign key constraint failed")) {
+                                    // the failure count (_0, _1, ...). The original exception, of
+                                    // any kind, is reported once after the loop.
+                                    if ( ex.getMessage() != null && ex.getMessage().toLowerCase().contains("foreign key constraint failed")) {
                                         database.syncPodcastsAndEpisodes(podcastsExisting, episodesExisting, episodesNew);
 
                                         int index=0;
@@ -650,9 +650,8 @@ public class ContentRepository {
                                             }
                                         }
 
-										c_2.a().c(ex);
-
                                     }
+									c_2.a().c(ex);
 
                                 }
 

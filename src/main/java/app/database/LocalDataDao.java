@@ -99,7 +99,7 @@ public abstract class LocalDataDao {
             p += 1000;
         }
 
-        // The episodes being updated are deleted first.
+        // Every episode not being updated is deleted first; the listed ones stay for the update.
         removeEpisodes(toUpdate);
         updatePodcasts(podcasts.toArray(new Podcast[podcasts.size()]));
         updateEpisodes(toUpdate.toArray(new PodcastEpisode[toUpdate.size()]));

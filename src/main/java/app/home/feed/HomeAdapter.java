@@ -87,10 +87,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         this.nowplaying = nowplaying;
 
-        // Moving from a non-main station to "m80 fm", "fm" or null shrinks the list from 10 rows
-        // to 6. That is why this case takes a different path from the position-0 call with a
+        // Moving between a non-main station and "m80 fm", "fm" or null changes the list between 10
+        // rows and 6. That is why this case takes a different path from the position-0 call with a
         // Nowplaying payload. onBindViewHolder() hands that payload to bindNowplayingInfo().
-        if (wasPlaying && (nowplaying == null || (nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") || nowplaying.getRadioLabel().equalsIgnoreCase("fm")))) {
+        if (wasPlaying != (nowplaying != null && (nowplaying.getRadioLabel() != null && !nowplaying.getRadioLabel().equalsIgnoreCase("m80 fm") && !nowplaying.getRadioLabel().equalsIgnoreCase("fm")))) {
             notifyDataSetChanged();
         } else {
             notifyItemChanged(TYPE_PLAYER, nowplaying);
@@ -536,6 +536,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 thirdButton.setImageBitmap(null);
                 fourthButton.setImageBitmap(null);
                 return;
+            }
+
+            // Buttons with no podcast, or no image, to show are cleared first.
+            for (ImageButton button : new ImageButton[]{firstButton, secondButton, thirdButton, fourthButton}) {
+                button.setImageBitmap(null);
+                button.setOnClickListener(null);
             }
 
             if (podcasts.size() >= 1) {

@@ -354,6 +354,10 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                 }
                 seekBar.setMax(progressRelative.second);
                 seekBar.setProgress(progressRelative.first);
+            } else {
+                currentTimeText.setText("");
+                durationText.setText("");
+                seekBar.setProgress(0);
             }
             titleText.setText(episode.episode.getTitulo());
             // Month names are Portuguese. The date starts with the two-digit day and a space, so

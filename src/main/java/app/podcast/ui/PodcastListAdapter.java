@@ -110,6 +110,9 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                         }
                     }
                 });
+            } else {
+                secondButton.setImageDrawable(null);
+                secondButton.setOnClickListener(null);
             }
         }
     }

@@ -114,18 +114,25 @@ public class HomeAdapterTest {
     assertEquals("|||GGGG", passou(row(list, 9))); // no records yet
     List<ApiPassouLogRecord> records = new ArrayList<>();
     for (int i = 1; i <= 9; i++) records.add(rec("0" + i + ":00:00", i == 8 ? null : i == 7 ? "" : "A" + i, i == 7 ? "" : "S" + i, null));
-    adapter.setPassouRecords(records);
+    adapter.setNowplaying(np("fm", 1, "t", "a"));
+    adapter.setPassouRecords(records); // shown in the six rows first: row 3 has the divider
     settle();
+    adapter.setNowplaying(np("M80 Rock", 1, "t", "a"));
+    settle();
+    assertEquals(10, list.getChildCount());
     for (int r = 1; r <= 9; r++) {
       String t = "0" + (10 - r) + ":00", song = r == 2 || r == 3 ? "ia " + t + ":00|it " + t + ":00|" : "A" + (10 - r) + "|S" + (10 - r) + "|";
       assertEquals(t + "|" + song + (r == 1 ? "VV" : "GG") + (r == 9 ? "VG" : "GG"), passou(row(list, r)));
     }
 
-    adapter.setNowplaying(np("fm", 1, "t", "a"));
-    settle();
-    assertEquals(6, list.getChildCount());
-    assertTrue(row(list, 4) instanceof PodcastsViewHolder);
-    assertTrue(row(list, 5) instanceof VideosViewHolder);
+    for (String main : new String[]{"fm", null}) { // a station without a label counts as the main one
+      adapter.setNowplaying(np("M80 Rock", 1, "t", "a"));
+      adapter.setNowplaying(np(main, 1, "t", "a"));
+      settle();
+      assertEquals(6, list.getChildCount());
+      assertTrue(row(list, 4) instanceof PodcastsViewHolder);
+      assertTrue(row(list, 5) instanceof VideosViewHolder);
+    }
   }
 
   @Test

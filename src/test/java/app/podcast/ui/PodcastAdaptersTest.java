@@ -46,6 +46,12 @@ public class PodcastAdaptersTest {
       assertEquals(i < 5 ? List.of(List.of(podcasts.get(i), i)) : List.of(), calls);
       calls.clear();
     }
+    grid.setPodcasts(podcasts.subList(0, 3)); // row 1 loses its second podcast
+    settle();
+    PodcastListAdapter.PodcastListViewHolder last = row(list, 1);
+    assertNull(last.secondButton.getDrawable());
+    last.secondButton.performClick();
+    assertEquals(List.of(), calls);
   }
 
   private static EpisodeWithExtraInfo episode(int id, String day, int current, int duration) {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.database.ContentRepository;
 
+import timber.log.Timber;
+
 /**
  * Starts the content repository, which opens the database, syncs content and polls what is
  * playing.
@@ -13,6 +15,7 @@ public class M80Application extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
         ContentRepository.initialize(this);
     }
 }

@@ -5,11 +5,13 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.util.Pair;
+
 import app.database.ContentRepository;
 
-import b.i.q.d_2;
-
 import java.io.IOException;
+
+import timber.log.Timber;
 
 /**
  * One player for the whole app over android.media.MediaPlayer: the live stream, a song preview or
@@ -94,7 +96,7 @@ public class RadioPlayer {
         });
         mediaPlayer.setOnCompletionListener(mp -> report("Paused"));
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            k.a.a_2.b("player error " + what + "/" + extra + " on " + url);
+            Timber.e("player error " + what + "/" + extra + " on " + url);
             release();
             ContentRepository.getInstance().setPlayerState(PlayerState.NoPlayer);
             return true;
@@ -104,7 +106,7 @@ public class RadioPlayer {
             mediaPlayer.prepareAsync();
             report("Buffering");
         } catch (IOException | RuntimeException e) {
-            k.a.a_2.c(e);
+            Timber.e(e);
             release();
             ContentRepository.getInstance().setPlayerState(PlayerState.NoPlayer);
         }
@@ -125,7 +127,7 @@ public class RadioPlayer {
         if (kind != Kind.File || mediaPlayer == null || !mediaPlayer.isPlaying()) return;
         int position = mediaPlayer.getCurrentPosition();
         ContentRepository.getInstance().setProgress(episodeId, position);
-        ContentRepository.getInstance().updateProgress(episodeId, new d_2<>(position, mediaPlayer.getDuration()));
+        ContentRepository.getInstance().updateProgress(episodeId, new Pair<>(position, mediaPlayer.getDuration()));
         handler.postDelayed(this::reportProgress, 1000);
     }
 }

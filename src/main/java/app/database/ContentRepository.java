@@ -10,16 +10,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import app.util.RadioIdHelper;
 
-import b.i.q.d_2;
-
-import c.b.d.k.c_2;
 import c.f.a.c0;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.lanrero.m80.R;
 import com.lanrero.m80.api.ApiLyric;
@@ -42,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import player.PlayerState;
 
@@ -58,16 +59,16 @@ public class ContentRepository {
 	public LocalDataDao database;
 	public ApiService apiService;
 	
-    public b.p.t<Nowplaying> nowPlayingLive = new b.p.t();
-    public b.p.t<android.graphics.Bitmap> coverLive = new b.p.t();
-    public b.p.t<PlayerState> playerStateLive = new b.p.t();
-    public b.p.t<String> headerLive = new b.p.t<>("");
-	public b.p.t<ApiLyric> lyricLive = new b.p.t();
-	public b.p.t<ApiTemDeVerBody> tempDeVerBodyLive = new b.p.t();
-	public b.p.t<ApiPassouLog> passouLogLive = new b.p.t();
-	public b.p.t<d_2<Integer, Integer>> progressLive = new b.p.t();
-    public b.p.t<SongLike> lastPlayedLive = new b.p.t();
-    public b.p.t<Integer> sleepTimerLive = new b.p.t();
+    public MutableLiveData<Nowplaying> nowPlayingLive = new MutableLiveData<>();
+    public MutableLiveData<android.graphics.Bitmap> coverLive = new MutableLiveData<>();
+    public MutableLiveData<PlayerState> playerStateLive = new MutableLiveData<>();
+    public MutableLiveData<String> headerLive = new MutableLiveData<>("");
+	public MutableLiveData<ApiLyric> lyricLive = new MutableLiveData<>();
+	public MutableLiveData<ApiTemDeVerBody> tempDeVerBodyLive = new MutableLiveData<>();
+	public MutableLiveData<ApiPassouLog> passouLogLive = new MutableLiveData<>();
+	public MutableLiveData<Pair<Integer, Integer>> progressLive = new MutableLiveData<>();
+    public MutableLiveData<SongLike> lastPlayedLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> sleepTimerLive = new MutableLiveData<>();
 
 
 	public LiveData<List<Podcast>> podcastsLive;
@@ -80,12 +81,12 @@ public class ContentRepository {
 	public DbRadio radio;
 
     public boolean autoRefreshing = false;
-    public d_2<String, Date> lastPassou = new d_2<>("", new Date());
+    public Pair<String, Date> lastPassou = new Pair<>("", new Date());
 	
 	public final Handler refreshHandler;
 
     public Date lastUpdate;
-    public b.p.t<String> titleLive = new b.p.t<>("");
+    public MutableLiveData<String> titleLive = new MutableLiveData<>("");
 
 
 
@@ -101,7 +102,7 @@ public class ContentRepository {
 
 		// Must precede startAutoRefresh, which only starts polling from NoPlayer or
 		// PlayerPausedStream.
-		playerStateLive.l(PlayerState.NoPlayer);
+		playerStateLive.setValue(PlayerState.NoPlayer);
 
 		radiosLive = database.getRadios();
 		podcastsLive = database.getPodcastsLive();
@@ -113,7 +114,7 @@ public class ContentRepository {
 		// Looper. Polling runs on that same thread.
 		refreshHandler = new Handler();
 		// -1 is the value before setSleepTimer is first called.
-		sleepTimerLive.l(-1);
+		sleepTimerLive.setValue(-1);
 
 		// default radio
         radio = new DbRadio(
@@ -177,7 +178,7 @@ public class ContentRepository {
 		
 		nowPlaying = nowplayingNew;
 
-		nowPlayingLive.l(nowplayingNew);
+		nowPlayingLive.setValue(nowplayingNew);
 			
 		// Cover source in priority order: the item's own image path, then the album image under
 		// "upload/album/", then the artist image. With none of these, the bundled nocover drawable
@@ -206,7 +207,7 @@ public class ContentRepository {
             AppDatabase.EXECUTOR.execute(() -> { publishRadioState(nowplayingNew); });
         }
         else
-            lastPlayedLive.j(null);
+            lastPlayedLive.postValue(null);
 	}
 
     /**
@@ -220,19 +221,19 @@ public class ContentRepository {
         if( song == null)
             song = new SongLike(nowplayingNew.getSong().getId(), false);
 
-        lastPlayedLive.j(song);
+        lastPlayedLive.postValue(song);
     }
 	public c0 coverCallback = new c0() {
 		@Override
 		public void a(Exception e, Drawable errorDrawable) {
 			Bitmap nocover = BitmapFactory.decodeResource(application.getResources(), R.drawable.nocover);
-			coverLive.l(nocover);
+			coverLive.setValue(nocover);
 		}
 
 		@Override
 		public void c(Bitmap bitmap, c.f.a.t.e_2 loadedFrom) {
-			a_2.a("image received");
-			coverLive.l(bitmap);
+			Timber.d("image received");
+			coverLive.setValue(bitmap);
 		}
 
 		@Override
@@ -241,7 +242,7 @@ public class ContentRepository {
 	};
 
 
-	public b.p.t<d_2<Integer, Integer>> getProgressLive()
+	public MutableLiveData<Pair<Integer, Integer>> getProgressLive()
 	{
 		return progressLive;
 	}
@@ -336,13 +337,13 @@ public class ContentRepository {
                             });
 
                         } else {
-                            a_2.b(response.c().toString());
+                            Timber.e(response.c().toString());
                         }
                     }
 
                     @Override
                     public void a(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
 
                     }
                 }
@@ -389,7 +390,7 @@ public class ContentRepository {
 	    // Skips a repeat request for the same info within 15 s of the last success. Whole seconds
 	    // are compared, so 14999 ms gives 14 and is skipped, while 15000 ms gives 15 and goes
 	    // through.
-	    if( lastPassou.a.equals(info) && (new Date().getTime() - lastPassou.b_4.getTime()) / 1000 < 15 )
+	    if( lastPassou.first.equals(info) && (new Date().getTime() - lastPassou.second.getTime()) / 1000 < 15 )
             return;
 
 
@@ -406,16 +407,16 @@ public class ContentRepository {
 
                             // Stamped only after a reply with a body, so a failed request does not
                             // block an immediate retry.
-                            lastPassou = new d_2<>(info, new Date());
-						    passouLogLive.l(passouLog);
+                            lastPassou = new Pair<>(info, new Date());
+						    passouLogLive.setValue(passouLog);
 						} else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						}
 					}
 
 					@Override
 					public void a(j.b_2<ApiPassouLog> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
 
 					}
 				}
@@ -430,15 +431,15 @@ public class ContentRepository {
 					@Override
 					public void b(j.b_2<ApiLyric> call, j.l<ApiLyric> response) {
 						if( response.a() != null ) {
-							lyricLive.l(response.a());
+							lyricLive.setValue(response.a());
 						} else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						}
 					}
 
 					@Override
 					public void a(j.b_2<ApiLyric> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
 
 					}
 				}
@@ -452,15 +453,15 @@ public class ContentRepository {
 					@Override
 					public void b(j.b_2<ApiTemDeVerBody> call, j.l<ApiTemDeVerBody> response) {
 						if( response.a() != null ) {
-							tempDeVerBodyLive.l(response.a());
+							tempDeVerBodyLive.setValue(response.a());
 						} else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						}
 					}
 
 					@Override
 					public void a(j.b_2<ApiTemDeVerBody> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
 
 					}
 				}
@@ -472,8 +473,8 @@ public class ContentRepository {
 	 */
 	public void setProgress(int episodeId, int positionInMillis)
 	{
-		d_2<Integer, Integer> epidodeProgress = new d_2<>(episodeId, positionInMillis);
-		progressLive.j(epidodeProgress);
+		Pair<Integer, Integer> epidodeProgress = new Pair<>(episodeId, positionInMillis);
+		progressLive.postValue(epidodeProgress);
 	}
 	
 	/**
@@ -530,13 +531,13 @@ public class ContentRepository {
 							Nowplaying nowplaying = response.a();
 							setNowPlaying(nowplaying);
 						} else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						}
 					}
 
 					@Override
 					public void a(j.b_2<Nowplaying> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
 
 					}
 				}
@@ -544,12 +545,12 @@ public class ContentRepository {
 	}
 
     public void setSleepTimer(Integer newTimer) {
-        sleepTimerLive.l(newTimer);
+        sleepTimerLive.setValue(newTimer);
     }
     
     public void setPlayerState(PlayerState newState)
 	{
-        playerStateLive.l(newState);
+        playerStateLive.setValue(newState);
         // startAutoRefresh decides for itself. It starts polling only for NoPlayer or
         // PlayerPausedStream and never stops it.
         startAutoRefresh();
@@ -645,13 +646,13 @@ public class ContentRepository {
                                                 database.insertEpisodeExtraInfos(new EpisodeExtraInfo[]{info});
                                             }catch (Exception ex2)
                                             {
-                                                c_2.a().d("dbPodcastEpisodesExtraInfoToInsertWithError_" + index, info.getFkPodcastEpisodeId());
+                                                FirebaseCrashlytics.getInstance().setCustomKey("dbPodcastEpisodesExtraInfoToInsertWithError_" + index, info.getFkPodcastEpisodeId());
                                                 index++;
                                             }
                                         }
 
                                     }
-									c_2.a().c(ex);
+									FirebaseCrashlytics.getInstance().recordException(ex);
 
                                 }
 
@@ -660,7 +661,7 @@ public class ContentRepository {
                             });
 
                         } else {
-                            a_2.b(response.c().toString());
+                            Timber.e(response.c().toString());
                         }
 
 
@@ -668,7 +669,7 @@ public class ContentRepository {
 
                     @Override
                     public void a(j.b_2<ApiPodcastsFromAppWebService> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
 
                     }
                 }
@@ -696,19 +697,19 @@ public class ContentRepository {
 									database.insertPodcasts(podcasts.toArray(podcastArray));
 							});
 
-							a_2.a("new podcast list: %s", response.a().toString());
+							Timber.d("new podcast list: %s", response.a().toString());
 
 							// Chained after the static list is queued for insertion, since
 							// loadPodcasts only updates podcasts that are already stored.
 							loadPodcasts();
 						} else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						}
 					}
 
 					@Override
 					public void a(j.b_2<ApiPodcastsFromStaticXml> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
 
 					}
 				}
@@ -733,15 +734,15 @@ public class ContentRepository {
                                 database.insertRadios( radios.toArray(radiosArray) );
                             });
 
-                            a_2.a("new radios list: %s", response.a().toString());
+                            Timber.d("new radios list: %s", response.a().toString());
                         } else {
-                            a_2.b(response.c().toString());
+                            Timber.e(response.c().toString());
                         }
                     }
 
                     @Override
                     public void a(j.b_2<ApiRadios> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
 
                     }
                 }
@@ -756,7 +757,7 @@ public class ContentRepository {
                     public void b(j.b_2<String> call, j.l<String> response) {
 						String contentVersion = response.a();
 						if( contentVersion == null ) {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
 						} else {
 
 							// append the app version
@@ -770,9 +771,9 @@ public class ContentRepository {
                             }
                             catch ( PackageManager.NameNotFoundException ex)
                             {
-								a_2.c(ex);
+								Timber.e(ex);
                             }
-                            headerLive.l(contentVersion);
+                            headerLive.setValue(contentVersion);
 
 							// pick old version
 							SharedPreferences sharedPref = application.getSharedPreferences(application.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -794,7 +795,7 @@ public class ContentRepository {
 
 							}
 							else {
- 								a_2.a("we have same version of app content. current app version: %s", contentVersion);
+ 								Timber.d("we have same version of app content. current app version: %s", contentVersion);
 								long lastLoaded = sharedPref.getLong("AppContentLastUpdate", 0L);
 
 								Date lastMoment = new Date(lastLoaded);
@@ -808,7 +809,7 @@ public class ContentRepository {
 								if( !f.format(now).equals(f.format(lastMoment)) )
 								{
 								    //refresh recent content
-									a_2.a("Time to update app contents from API");
+									Timber.d("Time to update app contents from API");
 									loadPodcasts();
 									loadVideos(1, 20, true);
 
@@ -857,7 +858,7 @@ public class ContentRepository {
 
                     @Override
                     public void a(j.b_2<String> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
                         // the content version could not be loaded, so force a new check on the next refresh
                         Calendar cal = Calendar.getInstance();
                         cal.set(2000,0,1);
@@ -961,13 +962,13 @@ public class ContentRepository {
                             Nowplaying nowplaying = response.a();
                             setNowPlaying(nowplaying);
                         } else {
-                            a_2.b(response.c().toString());
+                            Timber.e(response.c().toString());
                         }
                     }
 
                     @Override
                     public void a(j.b_2<Nowplaying> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
 
                     }
                 }
@@ -981,7 +982,7 @@ public class ContentRepository {
 
         // Polling starts only when there is no player or a stream is paused; in any other state
         // this call does nothing. The autoRefreshing test keeps a second loop from starting.
-        if( (playerStateLive.d() == PlayerState.NoPlayer || playerStateLive.d() == PlayerState.PlayerPausedStream) && !autoRefreshing)
+        if( (playerStateLive.getValue() == PlayerState.NoPlayer || playerStateLive.getValue() == PlayerState.PlayerPausedStream) && !autoRefreshing)
         {
             // The flag must be set before refreshNowPlaying, which returns at once while it is
             // false. The immediate call fills now-playing without waiting for the first 15 s.
@@ -997,18 +998,18 @@ public class ContentRepository {
         autoRefreshing = false;
     }
 
-	public void updateProgress(int episodeId, d_2<Integer, Integer> timeTicksAndDurationInMilis) {
+	public void updateProgress(int episodeId, Pair<Integer, Integer> timeTicksAndDurationInMilis) {
         // The first value is the position and the second the duration, both in ms. If either is 0
         // or negative, nothing is written. Only an existing info row is updated; an episode
         // without one gets no row here.
-        if( timeTicksAndDurationInMilis.a > 0 && timeTicksAndDurationInMilis.b_4 > 0) {
+        if( timeTicksAndDurationInMilis.first > 0 && timeTicksAndDurationInMilis.second > 0) {
 
                 List<EpisodeExtraInfo> infos = new ArrayList<EpisodeExtraInfo>();
 				AppDatabase.EXECUTOR.execute(() -> {
                             EpisodeExtraInfo info = database.getEpisodeExtraInfo(episodeId);
                             if (info != null) {
-                                info.setCurrentPosition(timeTicksAndDurationInMilis.a);
-                                info.setDuration(timeTicksAndDurationInMilis.b_4);
+                                info.setCurrentPosition(timeTicksAndDurationInMilis.first);
+                                info.setDuration(timeTicksAndDurationInMilis.second);
                                 infos.add(info);
 
                                 EpisodeExtraInfo[] infosArray = new EpisodeExtraInfo[infos.size()];
@@ -1033,19 +1034,19 @@ public class ContentRepository {
                                 SongLike song = new SongLike(songId, isLike);
 
                                 database.updateSong(song );
-                                lastPlayedLive.j(song);
+                                lastPlayedLive.postValue(song);
                             });
 
-							a_2.b(response.a());
+							Timber.e(response.a());
 
                         } else {
-							a_2.b(response.c().toString());
+							Timber.e(response.c().toString());
                         }
                     }
 
                     @Override
                     public void a(j.b_2<String> call, Throwable t) {
-						a_2.c(t);
+						Timber.e(t);
                     }
                 }
         );
@@ -1053,7 +1054,7 @@ public class ContentRepository {
     }
 
     public void setHeader(String title) {
-        titleLive.l(title);
+        titleLive.setValue(title);
     }
 
     /**
@@ -1182,13 +1183,13 @@ public class ContentRepository {
                             } );
 
                         } else {
-                            a_2.b(response.c().toString());
+                            Timber.e(response.c().toString());
                         }
                     }
 
                     @Override
                     public void a(j.b_2<ApiTemDeVerFromWebService> call, Throwable t) {
-                        a_2.c(t);
+                        Timber.e(t);
 
                     }
                 }

@@ -2,7 +2,7 @@ package app.database;
 
 import androidx.lifecycle.LiveData;
 
-import c.b.d.k.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.lanrero.m80.database.DbRadio;
 
@@ -85,7 +85,7 @@ public abstract class LocalDataDao {
         // _1000 and _2000, and the last key holds 300 characters. An empty list writes no key.
         int p = 0;
         while ( p < builder.length()) {
-            c_2.a().e("dbPodcastEpisodesToUpdate_" + p, builder.substring( p, Math.min( p + split, builder.length())));
+            FirebaseCrashlytics.getInstance().setCustomKey("dbPodcastEpisodesToUpdate_" + p, builder.substring( p, Math.min( p + split, builder.length())));
             p += 1000;
         }
         builder = new StringBuilder();
@@ -95,7 +95,7 @@ public abstract class LocalDataDao {
         }
         p = 0;
         while ( p < builder.length()) {
-            c_2.a().e("dbPodcastEpisodesToInsert_" + p, builder.substring( p, Math.min( p + split, builder.length())));
+            FirebaseCrashlytics.getInstance().setCustomKey("dbPodcastEpisodesToInsert_" + p, builder.substring( p, Math.min( p + split, builder.length())));
             p += 1000;
         }
 

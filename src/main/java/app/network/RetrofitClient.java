@@ -13,6 +13,8 @@ import j.m;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Holds one lazily built client shared by every network call.
  */
@@ -50,7 +52,7 @@ public class RetrofitClient {
     public static class MockNowPlayingInterceptor implements u {
 
         public MockNowPlayingInterceptor() {
-            k.a.a_2.a( "Mock Created");
+            Timber.d( "Mock Created");
         }
 
         @Override

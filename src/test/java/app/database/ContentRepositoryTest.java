@@ -47,8 +47,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import b.i.q.d_2;
-import c.b.d.k.c_2;
+import androidx.core.util.Pair;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import player.PlayerState;
 import radioserver.ContentServer;
 
@@ -133,7 +133,7 @@ public class ContentRepositoryTest {
         // same version within the hour, no empty table: nothing is loaded
         storeVersion(System.currentTimeMillis());
         start();
-        await("version check", () -> VERSION.equals(repo.headerLive.d()));
+        await("version check", () -> VERSION.equals(repo.headerLive.getValue()));
         settle();
         await("stored content", () -> list(repo.videosLive).size() == 1 && list(repo.radiosLive).size() == 1);
         assertEquals("Old name", podcast(11).getPodcastName());
@@ -162,7 +162,7 @@ public class ContentRepositoryTest {
 
     @Test
     public void aForeignKeyFailureSavesPodcastsAndEpisodesThenEachInfoAloneRecordingFailures() throws Exception {
-        c_2 crash = c_2.a();
+        FirebaseCrashlytics crash = FirebaseCrashlytics.getInstance();
         crash.intKeys.clear();
         crash.exceptions.clear();
         start();
@@ -193,10 +193,10 @@ public class ContentRepositoryTest {
         start();
         repo.nowPlayingLive.observeForever(n -> published.incrementAndGet());
         await("first poll", () -> songId() == 7001);
-        assertEquals("FM", repo.nowPlayingLive.d().getRadioLabel());
-        await("not liked", () -> repo.lastPlayedLive.d() != null);
-        assertEquals(7001, repo.lastPlayedLive.d().getSongId());
-        assertFalse(repo.lastPlayedLive.d().isLike());
+        assertEquals("FM", repo.nowPlayingLive.getValue().getRadioLabel());
+        await("not liked", () -> repo.lastPlayedLive.getValue() != null);
+        assertEquals(7001, repo.lastPlayedLive.getValue().getSongId());
+        assertFalse(repo.lastPlayedLive.getValue().isLike());
         awaitNocover(); // its album image lives on media.example, which can't be reached
 
         // the radio's own file, a stored like
@@ -204,9 +204,9 @@ public class ContentRepositoryTest {
         repo.setRadio(radio(43, "M80 Rock", "nowplaying_m80_rock.xml"));
         shadowOf(Looper.getMainLooper()).idleFor(POLL);
         await("rock", () -> songId() == 7002);
-        assertEquals("M80 Rock", repo.nowPlayingLive.d().getRadioLabel());
-        await("liked", () -> repo.lastPlayedLive.d().getSongId() == 7002);
-        assertTrue(repo.lastPlayedLive.d().isLike());
+        assertEquals("M80 Rock", repo.nowPlayingLive.getValue().getRadioLabel());
+        await("liked", () -> repo.lastPlayedLive.getValue().getSongId() == 7002);
+        assertTrue(repo.lastPlayedLive.getValue().isLike());
 
         // no file on the radio: picked by its id
         repo.setRadio(radio(35, "M80 80s", ""));
@@ -262,30 +262,30 @@ public class ContentRepositoryTest {
     public void explicitItemsArePublishedAndStopPolling() throws Exception {
         start();
         await("first poll", () -> songId() == 7001);
-        await("like state", () -> repo.lastPlayedLive.d() != null);
+        await("like state", () -> repo.lastPlayedLive.getValue() != null);
         awaitNocover();
 
-        repo.coverLive.l(null);
+        repo.coverLive.setValue(null);
         repo.setNowPlayingInfo("Lena Marlowe", "", "Paper Hearts", "Pop", 200, 10, new Date());
         assertFalse(repo.autoRefreshing);
-        assertEquals("Paper Hearts", repo.nowPlayingLive.d().getInfo().getTitle());
-        assertEquals("FM", repo.nowPlayingLive.d().getRadioLabel());
-        await("no song, no like", () -> repo.lastPlayedLive.d() == null);
+        assertEquals("Paper Hearts", repo.nowPlayingLive.getValue().getInfo().getTitle());
+        assertEquals("FM", repo.nowPlayingLive.getValue().getRadioLabel());
+        await("no song, no like", () -> repo.lastPlayedLive.getValue() == null);
         awaitNocover(); // no image at all
 
         repo.setPlayerState(PlayerState.NoPlayer);
         assertTrue(repo.autoRefreshing);
         repo.setNowPlayingFromInfo("Iron Valley", "shows/rock.jpg", "Steel Highway", "Rock", "10:00");
         assertFalse(repo.autoRefreshing);
-        assertEquals("Steel Highway", repo.nowPlayingLive.d().getInfo().getTitle());
-        assertEquals("shows/rock.jpg", repo.nowPlayingLive.d().getImagePath());
+        assertEquals("Steel Highway", repo.nowPlayingLive.getValue().getInfo().getTitle());
+        assertEquals("shows/rock.jpg", repo.nowPlayingLive.getValue().getImagePath());
 
         repo.setPlayerState(PlayerState.NoPlayer);
         repo.loadNowPlayingXml("<nowplaying><song><id>7009</id><title>Rock &amp;amp; Roll</title></song></nowplaying>");
         assertFalse(repo.autoRefreshing);
         await("xml item", () -> songId() == 7009);
-        assertEquals("Rock & Roll", repo.nowPlayingLive.d().getSong().getTitle());
-        await("like of 7009", () -> repo.lastPlayedLive.d() != null && repo.lastPlayedLive.d().getSongId() == 7009);
+        assertEquals("Rock & Roll", repo.nowPlayingLive.getValue().getSong().getTitle());
+        await("like of 7009", () -> repo.lastPlayedLive.getValue() != null && repo.lastPlayedLive.getValue().getSongId() == 7009);
 
         assertEquals(Integer.valueOf(-1), repo.getSleepTimerLive().getValue());
         repo.setSleepTimer(30);
@@ -297,22 +297,22 @@ public class ContentRepositoryTest {
     @Test
     public void saveFavoriteSendsTheVoteAndStoresTheLikeOnlyOnAReply() throws Exception {
         start();
-        await("first like state", () -> repo.lastPlayedLive.d() != null);
+        await("first like state", () -> repo.lastPlayedLive.getValue() != null);
 
         repo.saveFavorite(7001, true);
         await("vote 1", () -> Integer.valueOf(1).equals(server.votes().get(7001)));
-        await("liked", () -> repo.lastPlayedLive.d().isLike());
+        await("liked", () -> repo.lastPlayedLive.getValue().isLike());
         assertTrue(db(d -> d.getSongById(7001)).isLike());
 
         repo.saveFavorite(7001, false);
         await("vote 0", () -> Integer.valueOf(0).equals(server.votes().get(7001)));
-        await("unliked", () -> !repo.lastPlayedLive.d().isLike());
+        await("unliked", () -> !repo.lastPlayedLive.getValue().isLike());
         assertFalse(db(d -> d.getSongById(7001)).isLike());
 
         server.stop();
         repo.saveFavorite(7001, true);
         settle();
-        assertFalse(repo.lastPlayedLive.d().isLike());
+        assertFalse(repo.lastPlayedLive.getValue().isLike());
         assertFalse(db(d -> d.getSongById(7001)).isLike());
     }
 
@@ -321,17 +321,17 @@ public class ContentRepositoryTest {
         start();
         repo.loadLyric(7001);
         repo.loadTempDeVerBody(501);
-        await("lyric", () -> repo.lyricLive.d() != null);
-        await("article", () -> repo.tempDeVerBodyLive.d() != null);
-        assertEquals("Midnight Radio", repo.lyricLive.d().getTitle());
-        assertEquals(501, repo.tempDeVerBodyLive.d().getId());
+        await("lyric", () -> repo.lyricLive.getValue() != null);
+        await("article", () -> repo.tempDeVerBodyLive.getValue() != null);
+        assertEquals("Midnight Radio", repo.lyricLive.getValue().getTitle());
+        assertEquals(501, repo.tempDeVerBodyLive.getValue().getId());
 
         // the log is prepared: times read, newest first
         String day = "M80_2026-12-16.xml";
         passouFile(day, "09:00", "11:00", "10:00");
         repo.getPassouLog(day);
-        await("passou", () -> repo.passouLogLive.d() != null);
-        ApiPassouLog log = repo.passouLogLive.d();
+        await("passou", () -> repo.passouLogLive.getValue() != null);
+        ApiPassouLog log = repo.passouLogLive.getValue();
         assertEquals(List.of("11:00", "10:00", "09:00"), map(log.getRecords(), r -> r.timeText.substring(11, 16)));
         assertTrue(log.getRecords().stream().allMatch(r -> r.getTime() != null));
 
@@ -339,17 +339,17 @@ public class ContentRepositoryTest {
         passouFile(day, "12:00");
         repo.getPassouLog(day);
         settle();
-        assertSame(log, repo.passouLogLive.d());
-        repo.lastPassou = new d_2<>(day, new Date(System.currentTimeMillis() - 15_000));
+        assertSame(log, repo.passouLogLive.getValue());
+        repo.lastPassou = new Pair<>(day, new Date(System.currentTimeMillis() - 15_000));
         repo.getPassouLog(day);
-        await("refetch", () -> repo.passouLogLive.d().getRecords().size() == 1);
+        await("refetch", () -> repo.passouLogLive.getValue().getRecords().size() == 1);
 
         // a failed request does not block an immediate retry
         repo.getPassouLog("M80_2026-12-17.xml");
         settle();
         passouFile("M80_2026-12-17.xml", "08:00", "07:00");
         repo.getPassouLog("M80_2026-12-17.xml");
-        await("retry", () -> repo.passouLogLive.d().getRecords().size() == 2);
+        await("retry", () -> repo.passouLogLive.getValue().getRecords().size() == 2);
     }
 
     @Test
@@ -378,12 +378,12 @@ public class ContentRepositoryTest {
         assertEquals(0, info(1103).getCurrentPosition());
         assertNull(db(d -> d.getEpisodeById(1104)));
 
-        repo.updateProgress(1101, new d_2<>(60000, 1799000));
+        repo.updateProgress(1101, new Pair<>(60000, 1799000));
         await("progress", () -> info(1101).getCurrentPosition() == 60000);
         assertEquals(1799000, info(1101).getDuration());
-        repo.updateProgress(1101, new d_2<>(0, 1800000));
-        repo.updateProgress(1101, new d_2<>(70000, 0));
-        repo.updateProgress(1199, new d_2<>(1000, 2000));
+        repo.updateProgress(1101, new Pair<>(0, 1800000));
+        repo.updateProgress(1101, new Pair<>(70000, 0));
+        repo.updateProgress(1199, new Pair<>(1000, 2000));
         settle();
         assertEquals(60000, info(1101).getCurrentPosition());
         assertEquals(1799000, info(1101).getDuration());
@@ -434,7 +434,7 @@ public class ContentRepositoryTest {
     }
 
     private int songId() {
-        Nowplaying n = repo.nowPlayingLive.d();
+        Nowplaying n = repo.nowPlayingLive.getValue();
         return n == null ? -1 : n.getSong().getId();
     }
 
@@ -468,9 +468,9 @@ public class ContentRepositoryTest {
     private void awaitNocover() {
         await("cover", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return repo.coverLive.d() != null;
+            return repo.coverLive.getValue() != null;
         });
-        assertTrue(repo.coverLive.d().sameAs(BitmapFactory.decodeResource(app.getResources(), R.drawable.nocover)));
+        assertTrue(repo.coverLive.getValue().sameAs(BitmapFactory.decodeResource(app.getResources(), R.drawable.nocover)));
     }
 
     private static void await(String what, BooleanSupplier ok) {

@@ -41,8 +41,8 @@ public class EpisodeListActivity extends LifecycleActivity implements EpisodeAda
         repository.getPlayerStateLive().observe(this, adapter::setPlayerState);
         // The repository sends (episode id, position); the list shows (position, duration).
         repository.getProgressLive().observe(this, progress -> {
-            if (progress.a == playingEpisodeId) {
-                adapter.setProgress2(new Pair<>(progress.b_4, RadioPlayer.getInstance().getDuration()));
+            if (progress.first == playingEpisodeId) {
+                adapter.setProgress2(new Pair<>(progress.second, RadioPlayer.getInstance().getDuration()));
             }
         });
         repository.loadNextEpisodes(podcastId, 1, 20);

@@ -14,6 +14,8 @@ import com.lanrero.m80.R;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Lays out podcasts two per row, so row r shows list items 2r and 2r+1.
  */
@@ -84,7 +86,7 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                 t.h().l("https://radio.example" + podcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).f(firstButton);
             } else {
                 t.h().j(R.drawable.nocover).f(firstButton);
-                k.a.a_2.b(podcast.toString());
+                Timber.e(podcast.toString());
             }
             firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,7 +101,7 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                     t.h().l("https://radio.example" + secondPodcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).f(secondButton);
                 } else {
                     t.h().j(R.drawable.nocover).f(secondButton);
-                    k.a.a_2.b(secondPodcast.toString());
+                    Timber.e(secondPodcast.toString());
                 }
 
                 secondButton.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,8 @@ import app.database.LocalDataDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import timber.log.Timber;
+
 /**
  * Callers should go through getInstance so the process shares one database file, Albuns.db.
  */
@@ -27,7 +29,7 @@ public abstract class AppDatabase extends j_2 {
         @Override
         public void c(b.y.a.b_2 db) {
             super.c(db);
-            k.a.a_2.e("Database open");
+            Timber.i("Database open");
             EXECUTOR.execute(() -> peekInstance().getDao());
         }
     };

@@ -12,7 +12,7 @@ import app.database.Podcast;
 import app.database.PodcastEpisode;
 import app.database.SongLike;
 
-import c.b.d.k.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.junit.Test;
 
@@ -141,7 +141,7 @@ public class LocalDataDaoTest extends DatabaseTestBase {
 
     @Test
     public void syncPodcastsAndEpisodesKeepsTheListedEpisodesAndLeavesTheIdListsWithTheCrashReporter() throws Exception {
-        c_2.a().stringKeys.clear();
+        FirebaseCrashlytics.getInstance().stringKeys.clear();
         io(() -> {
             dao.insertPodcasts(podcast(1, 1));
             dao.insertEpisodes(episode(11, 1, 1), episode(12, 1, 2));
@@ -157,12 +157,12 @@ public class LocalDataDaoTest extends DatabaseTestBase {
         assertFalse(dao.updatingEpisodes);
 
         String ids = toUpdate.stream().map(e -> String.valueOf(e.getEpisodeId())).collect(Collectors.joining(", "));
-        String first = c_2.a().stringKeys.get("dbPodcastEpisodesToUpdate_0");
+        String first = FirebaseCrashlytics.getInstance().stringKeys.get("dbPodcastEpisodesToUpdate_0");
         assertEquals(1000, first.length());
-        assertEquals(ids, first + c_2.a().stringKeys.get("dbPodcastEpisodesToUpdate_1000"));
-        assertFalse(c_2.a().stringKeys.containsKey("dbPodcastEpisodesToUpdate_2000"));
-        assertEquals("19", c_2.a().stringKeys.get("dbPodcastEpisodesToInsert_0"));
-        assertFalse(c_2.a().stringKeys.containsKey("dbPodcastEpisodesToInsert_1000"));
+        assertEquals(ids, first + FirebaseCrashlytics.getInstance().stringKeys.get("dbPodcastEpisodesToUpdate_1000"));
+        assertFalse(FirebaseCrashlytics.getInstance().stringKeys.containsKey("dbPodcastEpisodesToUpdate_2000"));
+        assertEquals("19", FirebaseCrashlytics.getInstance().stringKeys.get("dbPodcastEpisodesToInsert_0"));
+        assertFalse(FirebaseCrashlytics.getInstance().stringKeys.containsKey("dbPodcastEpisodesToInsert_1000"));
     }
 
     @Test

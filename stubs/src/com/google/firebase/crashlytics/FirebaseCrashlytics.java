@@ -1,7 +1,7 @@
-// Stand-in for the crash-reporting service's client (shortened name c.b.d.k.c_2). There is no
+// Stand-in for the crash-reporting service's client (Firebase Crashlytics). There is no
 // service here: it keeps the custom keys and recorded exceptions it gets (readable below) and logs
 // each with android.util.Log.
-package c.b.d.k;
+package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
@@ -11,9 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c_2 {
+public class FirebaseCrashlytics {
     private static final String TAG = "CrashReporter";
-    private static final c_2 INSTANCE = new c_2();
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     /** Custom keys set with a string value, in the order first set. */
     public final Map<String, String> stringKeys = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -23,24 +23,24 @@ public class c_2 {
     public final List<Throwable> exceptions = Collections.synchronizedList(new ArrayList<>());
 
     /** The shared instance. */
-    public static c_2 a() {
+    public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     /** Sets a custom key to a string value. */
-    public void e(String key, String value) {
+    public void setCustomKey(String key, String value) {
         stringKeys.put(key, value);
         Log.i(TAG, "key " + key + " = " + value);
     }
 
     /** Sets a custom key to an int value. */
-    public void d(String key, int value) {
+    public void setCustomKey(String key, int value) {
         intKeys.put(key, value);
         Log.i(TAG, "key " + key + " = " + value);
     }
 
     /** Records a non-fatal exception. */
-    public void c(Throwable throwable) {
+    public void recordException(Throwable throwable) {
         exceptions.add(throwable);
         Log.w(TAG, "recorded exception", throwable);
     }

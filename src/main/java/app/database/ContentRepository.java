@@ -18,10 +18,7 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import app.util.RadioIdHelper;
 
-import c.f.a.c0;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import com.lanrero.m80.R;
 import com.lanrero.m80.api.ApiLyric;
 import com.lanrero.m80.api.ApiPassouLog;
@@ -35,6 +32,8 @@ import com.lanrero.m80.api.ApiTemDeVerFromWebService;
 import com.lanrero.m80.api.Nowplaying;
 import com.lanrero.m80.database.AppDatabase;
 import com.lanrero.m80.database.DbRadio;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,11 +194,10 @@ public class ContentRepository {
 
 		if( !nwImagePath.equals("") )
 		{
-			var requestCreator =  c.f.a.t.h().l("https://media.example/" + nwImagePath);
-			requestCreator.h(coverCallback);
+			Picasso.get().load("https://media.example/" + nwImagePath).into(coverCallback);
 		}
 		else
-			c.f.a.t.h().j(R.drawable.nocover).h(coverCallback);
+			Picasso.get().load(R.drawable.nocover).into(coverCallback);
 
         // Only a positive song id gets a like lookup. Anything else clears lastPlayedLive so an
         // earlier song's like state is not shown.
@@ -223,21 +221,21 @@ public class ContentRepository {
 
         lastPlayedLive.postValue(song);
     }
-	public c0 coverCallback = new c0() {
+	public Target coverCallback = new Target() {
 		@Override
-		public void a(Exception e, Drawable errorDrawable) {
+		public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 			Bitmap nocover = BitmapFactory.decodeResource(application.getResources(), R.drawable.nocover);
 			coverLive.setValue(nocover);
 		}
 
 		@Override
-		public void c(Bitmap bitmap, c.f.a.t.e_2 loadedFrom) {
+		public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 			Timber.d("image received");
 			coverLive.setValue(bitmap);
 		}
 
 		@Override
-		public void b(Drawable placeHolderDrawable) {
+		public void onPrepareLoad(Drawable placeHolderDrawable) {
 		}
 	};
 

@@ -18,6 +18,7 @@ import player.PlayerState;
 import com.lanrero.m80.R;
 import com.lanrero.m80.api.ApiPassouLog;
 import com.lanrero.m80.api.Nowplaying;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -188,13 +189,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // PlayerState from setPlayerState().
             if (holder instanceof PlayerViewHolder && payload instanceof Boolean) {
                 if ((Boolean) payload) {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_red_small);
-                    request.i();
-                    request.f(((PlayerViewHolder) holder).likeButton);
+                    Picasso.get().load(R.drawable.btn_like_red_small).noFade().into(((PlayerViewHolder) holder).likeButton);
                 } else {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_small);
-                    request.i();
-                    request.f(((PlayerViewHolder) holder).likeButton);
+                    Picasso.get().load(R.drawable.btn_like_small).noFade().into(((PlayerViewHolder) holder).likeButton);
                 }
             } else if (holder instanceof PlayerViewHolder && payload instanceof Nowplaying) {
                 ((PlayerViewHolder) holder).bindNowplayingInfo((Nowplaying) payload);
@@ -286,10 +283,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Every view is reset so that a recycled holder shows nothing from a previous show.
             if (nowplaying == null) {
-                c.f.a.t.h().j(R.drawable.nocover).f(coverImage);
+                Picasso.get().load(R.drawable.nocover).into(coverImage);
                 lyricButton.setVisibility(View.INVISIBLE);
                 likeButton.setVisibility(View.INVISIBLE);
-                c.f.a.t.h().j(R.drawable.btn_play_small).f(playButton);
+                Picasso.get().load(R.drawable.btn_play_small).into(playButton);
 
                 showNameText.setText("");
                 artistNameText.setText("");
@@ -336,14 +333,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (coverURL.isEmpty() && nowplaying.getSong().getAlbum().getImage() != null && !nowplaying.getSong().getAlbum().getImage().isEmpty()) coverURL = "https://media.example/upload/album/" + nowplaying.getSong().getAlbum().getImage();
             if (coverURL.isEmpty() && nowplaying.getArtist() != null && nowplaying.getArtist().getImage() != null && !nowplaying.getArtist().getImage().isEmpty()) coverURL = "https://media.example" + nowplaying.getArtist().getImage();
             if (coverURL.isEmpty() || coverURL.equals("")) {
-                c.f.a.x request = c.f.a.t.h().j(R.drawable.nocover);
-                request.d();
-                request.f(coverImage);
+                Picasso.get().load(R.drawable.nocover).fit().into(coverImage);
             } else {
-                c.f.a.x request = c.f.a.t.h().l(coverURL);
-                request.d();
-                request.j(R.drawable.nocover);
-                request.f(coverImage);
+                Picasso.get().load(coverURL).fit().placeholder(R.drawable.nocover).into(coverImage);
             }
 
             // getLyric() and the song id greater than 0 mark a lyric and a likeable show; 0 or less hides
@@ -357,13 +349,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (nowplaying.getSong().getId() > 0) {
                 likeButton.setVisibility(View.VISIBLE);
                 if (HomeAdapter.this.liked) {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_red_small);
-                    request.i();
-                    request.f(likeButton);
+                    Picasso.get().load(R.drawable.btn_like_red_small).noFade().into(likeButton);
                 } else {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_like_small);
-                    request.i();
-                    request.f(likeButton);
+                    Picasso.get().load(R.drawable.btn_like_small).noFade().into(likeButton);
                 }
             } else {
                 likeButton.setVisibility(View.INVISIBLE);
@@ -409,13 +397,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only playing states show the pause icon. Paused, buffering and starting all show
                 // the play icon.
                 if (state == PlayerState.PlayerPlayingFile || state == PlayerState.PlayerPlayingPreview || state == PlayerState.PlayerPlayingStream) {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_pause_small);
-                    request.i();
-                    request.f(playButton);
+                    Picasso.get().load(R.drawable.btn_pause_small).noFade().into(playButton);
                 } else {
-                    c.f.a.x request = c.f.a.t.h().j(R.drawable.btn_play_small);
-                    request.i();
-                    request.f(playButton);
+                    Picasso.get().load(R.drawable.btn_play_small).noFade().into(playButton);
                 }
             }
         }
@@ -550,7 +534,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // "/Img/Show.JPG" becomes "/img/show-square.jpg".
                     String url = "https://media.example" + podcasts.get(0).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
-                    c.f.a.t.h().l(url).f(firstButton);
+                    Picasso.get().load(url).into(firstButton);
                 }
 
                 firstButton.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +550,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!podcasts.get(1).episode.getImageUrl().isEmpty()) {
                         String url = "https://media.example" + podcasts.get(1).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
-                        c.f.a.t.h().l(url).f(secondButton);
+                        Picasso.get().load(url).into(secondButton);
                     }
 
                     secondButton.setOnClickListener(new View.OnClickListener() {
@@ -580,7 +564,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (!podcasts.get(2).episode.getImageUrl().isEmpty()) {
                             String url = "https://media.example" + podcasts.get(2).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
-                            c.f.a.t.h().l(url).f(thirdButton);
+                            Picasso.get().load(url).into(thirdButton);
                         }
 
                         thirdButton.setOnClickListener(new View.OnClickListener() {
@@ -594,7 +578,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (!podcasts.get(3).episode.getImageUrl().isEmpty()) {
                                 String url = "https://media.example" + podcasts.get(3).episode.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png");
 
-                                c.f.a.t.h().l(url).f(fourthButton);
+                                Picasso.get().load(url).into(fourthButton);
                             }
 
                             fourthButton.setOnClickListener(new View.OnClickListener() {
@@ -643,7 +627,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!videos.get(0).getImageUrl().isEmpty()) {
                     String url = "https://media.example" + videos.get(0).getImageUrl();
 
-                    c.f.a.t.h().l(url).f(firstButton);
+                    Picasso.get().load(url).into(firstButton);
                 }
 
                 firstTitle.setText(videos.get(0).getTitle());
@@ -659,7 +643,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!videos.get(1).getImageUrl().isEmpty()) {
                         String url = "https://media.example" + videos.get(1).getImageUrl();
 
-                        c.f.a.t.h().l(url).f(secondButton);
+                        Picasso.get().load(url).into(secondButton);
                     }
 
                     secondTitle.setText(videos.get(1).getTitle());

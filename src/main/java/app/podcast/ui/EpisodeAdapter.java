@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.EpisodeWithExtraInfo;
 import app.database.PodcastWithEpisodes;
 
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import player.PlayerState;
 
@@ -145,23 +145,23 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                         holder.episodeBackground.setBackgroundColor(holder.itemView.getContext().getResources().getColor(android.R.color.black));
                         // Selecting always shows the pause icon, unlike the full bind, which picks
                         // the icon from playerState.
-                        t.h().j(R.drawable.btn_pause_podcast_small).f(holder.playButton);
+                        Picasso.get().load(R.drawable.btn_pause_podcast_small).into(holder.playButton);
                         holder.durationText.setTextColor(holder.itemView.getContext().getResources().getColor(android.R.color.white));
                         holder.dateText.setTextColor(holder.itemView.getContext().getResources().getColor(android.R.color.white));
                         holder.titleText.setTextColor(holder.itemView.getContext().getResources().getColor(android.R.color.white));
                         break;
                     case 3://Playing podcast
                         if (playingPosition == position) {
-                            t.h().j(R.drawable.btn_pause_podcast_small).f(holder.playButton);
+                            Picasso.get().load(R.drawable.btn_pause_podcast_small).into(holder.playButton);
                         }
                         break;
                     case 4://Not playing
                         if (playingPosition == position) {
-                            t.h().j(R.drawable.btn_play_podcast_small).f(holder.playButton);
+                            Picasso.get().load(R.drawable.btn_play_podcast_small).into(holder.playButton);
                         }
                         break;
                     case 0://Not selected
-                        t.h().j(R.drawable.btn_play_podcast).f(holder.playButton);
+                        Picasso.get().load(R.drawable.btn_play_podcast).into(holder.playButton);
                         // Even rows get the faint tint and odd rows none, matching bind so the
                         // striping survives deselection.
                         if (position % 2 == 0) {
@@ -298,9 +298,9 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                 done = 1;
                 if (playerState == PlayerState.PlayerBufferingFile ||
                         playerState == PlayerState.PlayerPlayingFile || playerState == PlayerState.PlayerStartingFile) {
-                    t.h().j(R.drawable.btn_pause_podcast_small).f(playButton);
+                    Picasso.get().load(R.drawable.btn_pause_podcast_small).into(playButton);
                 } else {
-                    t.h().j(R.drawable.btn_play_podcast_small).f(playButton);
+                    Picasso.get().load(R.drawable.btn_play_podcast_small).into(playButton);
                 }
             }
             // done stays 0 for rows that aren't playing, which get the striped, unselected look.
@@ -313,7 +313,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                 durationText.setTextColor(itemView.getContext().getResources().getColor(android.R.color.black));
                 dateText.setTextColor(itemView.getContext().getResources().getColor(android.R.color.black));
                 titleText.setTextColor(itemView.getContext().getResources().getColor(android.R.color.black));
-                t.h().j(R.drawable.btn_play_podcast).f(playButton);
+                Picasso.get().load(R.drawable.btn_play_podcast).into(playButton);
             }
             if (episode.extraInfo != null) {
                 // Negative saved values are clamped to 0, so the times show 00:00 and the seek bar
@@ -371,7 +371,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                 // coverImage and descriptionText are null when the inflated layout lacks them.
                 // These checks skip such rows.
                 if (coverImage != null) {
-                    t.h().l("https://radio.example" + podcast.podcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).f(coverImage);
+                    Picasso.get().load("https://radio.example" + podcast.podcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).into(coverImage);
                 }
             }
             if (podcast != null && podcast.podcast != null) {
@@ -382,10 +382,10 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                         // showingDescription is adapter-wide, so the open or closed state survives
                         // rebinding.
                         if (showingDescription) {
-                            t.h().j(R.drawable.icon_info_close).f(descriptionButton);
+                            Picasso.get().load(R.drawable.icon_info_close).into(descriptionButton);
                             descriptionText.setVisibility(View.VISIBLE);
                         } else {
-                            t.h().j(R.drawable.icon_info).f(descriptionButton);
+                            Picasso.get().load(R.drawable.icon_info).into(descriptionButton);
                             descriptionText.setVisibility(View.GONE);
                         }
                     }
@@ -417,11 +417,11 @@ public class EpisodeAdapter extends ListAdapter<EpisodeWithExtraInfo, EpisodeAda
                         // The shared flag and the views are toggled directly, without a rebind.
                         if (showingDescription) {
                             showingDescription = false;
-                            t.h().j(R.drawable.icon_info).f(descriptionButton);
+                            Picasso.get().load(R.drawable.icon_info).into(descriptionButton);
                             descriptionText.setVisibility(View.GONE);
                         } else {
                             showingDescription = true;
-                            t.h().j(R.drawable.icon_info_close).f(descriptionButton);
+                            Picasso.get().load(R.drawable.icon_info_close).into(descriptionButton);
                             descriptionText.setVisibility(View.VISIBLE);
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.Podcast;
-import c.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.lanrero.m80.R;
 
@@ -83,9 +83,9 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
                 // Lower-casing first lets ".JPG" match too, so "/a/Show.JPG" becomes
                 // "/a/show-square.jpg". Every occurrence of the extension is replaced, not only
                 // the final one.
-                t.h().l("https://radio.example" + podcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).f(firstButton);
+                Picasso.get().load("https://radio.example" + podcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).into(firstButton);
             } else {
-                t.h().j(R.drawable.nocover).f(firstButton);
+                Picasso.get().load(R.drawable.nocover).into(firstButton);
                 Timber.e(podcast.toString());
             }
             firstButton.setOnClickListener(new View.OnClickListener() {
@@ -98,9 +98,9 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
             });
             if (secondPodcast != null) {
                 if (secondPodcast.getImageUrl() != null) {
-                    t.h().l("https://radio.example" + secondPodcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).f(secondButton);
+                    Picasso.get().load("https://radio.example" + secondPodcast.getImageUrl().toLowerCase().replace(".jpg", "-square.jpg").replace(".png", "-square.png")).into(secondButton);
                 } else {
-                    t.h().j(R.drawable.nocover).f(secondButton);
+                    Picasso.get().load(R.drawable.nocover).into(secondButton);
                     Timber.e(secondPodcast.toString());
                 }
 

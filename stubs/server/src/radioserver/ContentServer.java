@@ -2,7 +2,7 @@
 // asks for, from XML and text files in a data folder, on 127.0.0.1 only. JDK only, one file:
 //   java stubs/server/src/radioserver/ContentServer.java PORT DATA_DIR
 // Data layout (DATA_DIR/...):
-//   app/AppRadiosListV2.xml, app/AppPodcastList.xml, app/AppContentVersion.xml (plain text)
+//   app/AppRadiosListV2.xml, app/AppPodcastList.xml, app/AppContentVersion.xml (the version as an XML <string>)
 //   podcasts.xml          all podcasts with their episodes (GetRubricasForApp, GetRubricas)
 //   videos.xml            all must-see videos (SearchArticles2)
 //   articles/<id>.xml     GetArticlesInfoWithItemsFromSite?article_id=<id>
@@ -139,7 +139,7 @@ public final class ContentServer {
             case "/app/AppPodcastList.xml":
                 return file(XML, "app", path.substring(5));
             case "/app/AppContentVersion.xml":
-                return file(TEXT, "app", "AppContentVersion.xml");
+                return file(XML, "app", "AppContentVersion.xml");
             case "/webservices/m80/m80_rubrica.asmx/GetRubricasForApp":
                 return window(parse(data.resolve("podcasts.xml")), q);
             case "/webservices/m80/m80_rubrica.asmx/GetRubricas":
@@ -167,7 +167,7 @@ public final class ContentServer {
         synchronized (this) {
             votes.put(song, type);
         }
-        return new Reply(200, TEXT, "vote stored: song " + song + " type " + type);
+        return new Reply(200, XML, "<string>vote stored: song " + song + " type " + type + "</string>");
     }
 
     /** GetRubricas: episodes start_line..end_line (1-based, inclusive) of podcast type_id. */
@@ -205,7 +205,7 @@ public final class ContentServer {
         Path file = data.resolve(folder).resolve(name);
         if (!Files.isRegularFile(file)) return notFound();
         String body = Files.readString(file, StandardCharsets.UTF_8);
-        return new Reply(200, type, type.equals(TEXT) ? body.trim() : body);
+        return new Reply(200, type, body);
     }
 
     /** Any other GET: the file at that path under the data folder, typed by its name. */

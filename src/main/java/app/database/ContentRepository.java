@@ -42,9 +42,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import timber.log.Timber;
-
 import player.PlayerState;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import timber.log.Timber;
 
 public class ContentRepository {
 
@@ -97,7 +101,7 @@ public class ContentRepository {
         }
         this.application = application;
 		database = AppDatabase.getInstance(this.application).getDao();
-		apiService = RetrofitClient.getRetrofit().d(ApiService.class);
+		apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
 		// Must precede startAutoRefresh, which only starts polling from NoPlayer or
 		// PlayerPausedStream.
@@ -274,17 +278,17 @@ public class ContentRepository {
 
     public void loadNextEpisodes(int podcastId, int nrEpis, int maxDays)
     {
-        j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call = apiService.getPodcastEpisodes(podcastId, nrEpis, maxDays);
-        call.a0(new j.d_2<ApiPodcastEpisodesFromGetNextEpisodesWebService>() {
+        Call<ApiPodcastEpisodesFromGetNextEpisodesWebService> call = apiService.getPodcastEpisodes(podcastId, nrEpis, maxDays);
+        call.enqueue(new Callback<ApiPodcastEpisodesFromGetNextEpisodesWebService>() {
                     @Override
-                    public void b(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, j.l<ApiPodcastEpisodesFromGetNextEpisodesWebService> response) {
-                        if (response.a() != null) {
+                    public void onResponse(Call<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, Response<ApiPodcastEpisodesFromGetNextEpisodesWebService> response) {
+                        if (response.body() != null) {
                             List<PodcastEpisode> episodesExisting = new ArrayList<>();
                             List<PodcastEpisode> episodesNew = new ArrayList<>();
                             List<EpisodeExtraInfo> infosNew = new ArrayList<>();
                             AppDatabase.EXECUTOR.execute(() -> {
 
-                                for (ApiPodcastEpisodeFromAppWebService podcastEpisode : response.a().getEpisodes()) {
+                                for (ApiPodcastEpisodeFromAppWebService podcastEpisode : response.body().getEpisodes()) {
 
 
                                     PodcastEpisode episode = database.getEpisodeById(podcastEpisode.getId());
@@ -335,12 +339,12 @@ public class ContentRepository {
                             });
 
                         } else {
-                            Timber.e(response.c().toString());
+                            Timber.e(response.errorBody().toString());
                         }
                     }
 
                     @Override
-                    public void a(j.b_2<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, Throwable t) {
+                    public void onFailure(Call<ApiPodcastEpisodesFromGetNextEpisodesWebService> call, Throwable t) {
                         Timber.e(t);
 
                     }
@@ -392,12 +396,12 @@ public class ContentRepository {
             return;
 
 
-		j.b_2<ApiPassouLog> call = apiService.getPassouLog(info);
-		call.a0(new j.d_2<ApiPassouLog>() {
+		Call<ApiPassouLog> call = apiService.getPassouLog(info);
+		call.enqueue(new Callback<ApiPassouLog>() {
 					@Override
-					public void b(j.b_2<ApiPassouLog> call, j.l<ApiPassouLog> response) {
-						if( response.a() != null ) {
-							ApiPassouLog passouLog = response.a();
+					public void onResponse(Call<ApiPassouLog> call, Response<ApiPassouLog> response) {
+						if( response.body() != null ) {
+							ApiPassouLog passouLog = response.body();
 							for ( ApiPassouLog.ApiPassouLogRecord record : passouLog.getRecords()) {
 								record.prepare();
 							}
@@ -408,12 +412,12 @@ public class ContentRepository {
                             lastPassou = new Pair<>(info, new Date());
 						    passouLogLive.setValue(passouLog);
 						} else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						}
 					}
 
 					@Override
-					public void a(j.b_2<ApiPassouLog> call, Throwable t) {
+					public void onFailure(Call<ApiPassouLog> call, Throwable t) {
 						Timber.e(t);
 
 					}
@@ -424,19 +428,19 @@ public class ContentRepository {
 
 	public void loadLyric(int songId)
 	{
-		j.b_2<ApiLyric> call = apiService.getSongLyric(songId);
-		call.a0(new j.d_2<ApiLyric>() {
+		Call<ApiLyric> call = apiService.getSongLyric(songId);
+		call.enqueue(new Callback<ApiLyric>() {
 					@Override
-					public void b(j.b_2<ApiLyric> call, j.l<ApiLyric> response) {
-						if( response.a() != null ) {
-							lyricLive.setValue(response.a());
+					public void onResponse(Call<ApiLyric> call, Response<ApiLyric> response) {
+						if( response.body() != null ) {
+							lyricLive.setValue(response.body());
 						} else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						}
 					}
 
 					@Override
-					public void a(j.b_2<ApiLyric> call, Throwable t) {
+					public void onFailure(Call<ApiLyric> call, Throwable t) {
 						Timber.e(t);
 
 					}
@@ -446,19 +450,19 @@ public class ContentRepository {
 
 	public void loadTempDeVerBody(int artId)
 	{
-		j.b_2<ApiTemDeVerBody> call = apiService.getArticleInfo(artId);
-		call.a0(new j.d_2<ApiTemDeVerBody>() {
+		Call<ApiTemDeVerBody> call = apiService.getArticleInfo(artId);
+		call.enqueue(new Callback<ApiTemDeVerBody>() {
 					@Override
-					public void b(j.b_2<ApiTemDeVerBody> call, j.l<ApiTemDeVerBody> response) {
-						if( response.a() != null ) {
-							tempDeVerBodyLive.setValue(response.a());
+					public void onResponse(Call<ApiTemDeVerBody> call, Response<ApiTemDeVerBody> response) {
+						if( response.body() != null ) {
+							tempDeVerBodyLive.setValue(response.body());
 						} else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						}
 					}
 
 					@Override
-					public void a(j.b_2<ApiTemDeVerBody> call, Throwable t) {
+					public void onFailure(Call<ApiTemDeVerBody> call, Throwable t) {
 						Timber.e(t);
 
 					}
@@ -521,20 +525,20 @@ public class ContentRepository {
 	    stopAutoRefresh();
 
 		// A doubled escape "&amp;amp;" is collapsed to "&amp;" before the name is sent.
-		j.b_2<Nowplaying> call = apiService.getNowPlaying(xmlFile.replace("&amp;amp;", "&amp;"));
-		call.a0(new j.d_2<Nowplaying>() {
+		Call<Nowplaying> call = apiService.getNowPlaying(xmlFile.replace("&amp;amp;", "&amp;"));
+		call.enqueue(new Callback<Nowplaying>() {
 					@Override
-					public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
-						if( response.a() != null ) {
-							Nowplaying nowplaying = response.a();
+					public void onResponse(Call<Nowplaying> call, Response<Nowplaying> response) {
+						if( response.body() != null ) {
+							Nowplaying nowplaying = response.body();
 							setNowPlaying(nowplaying);
 						} else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						}
 					}
 
 					@Override
-					public void a(j.b_2<Nowplaying> call, Throwable t) {
+					public void onFailure(Call<Nowplaying> call, Throwable t) {
 						Timber.e(t);
 
 					}
@@ -556,11 +560,11 @@ public class ContentRepository {
 	
 	public final void loadPodcasts()
 	{
-        j.b_2<ApiPodcastsFromAppWebService> call = apiService.getPodcasts(20);
-        call.a0(new j.d_2<ApiPodcastsFromAppWebService>() {
+        Call<ApiPodcastsFromAppWebService> call = apiService.getPodcasts(20);
+        call.enqueue(new Callback<ApiPodcastsFromAppWebService>() {
                     @Override
-                    public void b(j.b_2<ApiPodcastsFromAppWebService> call, j.l<ApiPodcastsFromAppWebService> response) {
-                        if( response.a() != null )
+                    public void onResponse(Call<ApiPodcastsFromAppWebService> call, Response<ApiPodcastsFromAppWebService> response) {
+                        if( response.body() != null )
 						{
                             List<Podcast> podcastsExisting = new ArrayList<>();
 							List<PodcastEpisode> episodesExisting = new ArrayList<>();
@@ -571,7 +575,7 @@ public class ContentRepository {
                                 // Only podcasts already in the database are updated, together with
                                 // their episodes. A podcast unknown locally is skipped entirely,
                                 // so it has to be inserted by loadStaticPodcasts first.
-                                for(ApiPodcastsFromAppWebService.ApiPodcastFromAppWebService podcast: response.a().getPodcasts()) {
+                                for(ApiPodcastsFromAppWebService.ApiPodcastFromAppWebService podcast: response.body().getPodcasts()) {
 
 
                                     Podcast podcasts = database.getPodcastById(podcast.getId());
@@ -659,14 +663,14 @@ public class ContentRepository {
                             });
 
                         } else {
-                            Timber.e(response.c().toString());
+                            Timber.e(response.errorBody().toString());
                         }
 
 
                     }
 
                     @Override
-                    public void a(j.b_2<ApiPodcastsFromAppWebService> call, Throwable t) {
+                    public void onFailure(Call<ApiPodcastsFromAppWebService> call, Throwable t) {
                         Timber.e(t);
 
                     }
@@ -678,13 +682,13 @@ public class ContentRepository {
 
     public void loadStaticPodcasts()
     {
-        j.b_2<ApiPodcastsFromStaticXml> call = apiService.getPodcastList();
-		call.a0(new j.d_2<ApiPodcastsFromStaticXml>() {
+        Call<ApiPodcastsFromStaticXml> call = apiService.getPodcastList();
+		call.enqueue(new Callback<ApiPodcastsFromStaticXml>() {
 					@Override
-					public void b(j.b_2<ApiPodcastsFromStaticXml> call, j.l<ApiPodcastsFromStaticXml> response) {
-						if( response.a() != null ) {
+					public void onResponse(Call<ApiPodcastsFromStaticXml> call, Response<ApiPodcastsFromStaticXml> response) {
+						if( response.body() != null ) {
 
-							ApiPodcastsFromStaticXml apiPodcast = response.a();
+							ApiPodcastsFromStaticXml apiPodcast = response.body();
 							List<Podcast> podcasts = new ArrayList<>();
 							for(ApiPodcastsFromStaticXml.ApiPodcastFromStaticXml podcast : apiPodcast.getPodcasts()) {
 								podcasts.add(toPodcast(podcast));
@@ -695,18 +699,18 @@ public class ContentRepository {
 									database.insertPodcasts(podcasts.toArray(podcastArray));
 							});
 
-							Timber.d("new podcast list: %s", response.a().toString());
+							Timber.d("new podcast list: %s", response.body().toString());
 
 							// Chained after the static list is queued for insertion, since
 							// loadPodcasts only updates podcasts that are already stored.
 							loadPodcasts();
 						} else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						}
 					}
 
 					@Override
-					public void a(j.b_2<ApiPodcastsFromStaticXml> call, Throwable t) {
+					public void onFailure(Call<ApiPodcastsFromStaticXml> call, Throwable t) {
 						Timber.e(t);
 
 					}
@@ -716,13 +720,13 @@ public class ContentRepository {
 
     public void loadRadios()
     {
-        j.b_2<ApiRadios> call = apiService.getRadios();
-        call.a0(new j.d_2<ApiRadios>() {
+        Call<ApiRadios> call = apiService.getRadios();
+        call.enqueue(new Callback<ApiRadios>() {
                     @Override
-                    public void b(j.b_2<ApiRadios> call, j.l<ApiRadios> response) {
-                        if( response.a() != null ) {
+                    public void onResponse(Call<ApiRadios> call, Response<ApiRadios> response) {
+                        if( response.body() != null ) {
 
-                            ApiRadios apiRadios = response.a();
+                            ApiRadios apiRadios = response.body();
                             List<DbRadio> radios = new ArrayList<>();
                             for (ApiRadios.ApiRadio radio : apiRadios.getRadios())
                                 radios.add(toRadio(radio));
@@ -732,14 +736,14 @@ public class ContentRepository {
                                 database.insertRadios( radios.toArray(radiosArray) );
                             });
 
-                            Timber.d("new radios list: %s", response.a().toString());
+                            Timber.d("new radios list: %s", response.body().toString());
                         } else {
-                            Timber.e(response.c().toString());
+                            Timber.e(response.errorBody().toString());
                         }
                     }
 
                     @Override
-                    public void a(j.b_2<ApiRadios> call, Throwable t) {
+                    public void onFailure(Call<ApiRadios> call, Throwable t) {
                         Timber.e(t);
 
                     }
@@ -749,13 +753,13 @@ public class ContentRepository {
 
     public void checkAppContentVersion()
     {
-        j.b_2<String> call = apiService.getContentVersion();
-        call.a0(new j.d_2<String>() {
+        Call<String> call = apiService.getContentVersion();
+        call.enqueue(new Callback<String>() {
                     @Override
-                    public void b(j.b_2<String> call, j.l<String> response) {
-						String contentVersion = response.a();
+                    public void onResponse(Call<String> call, Response<String> response) {
+						String contentVersion = response.body();
 						if( contentVersion == null ) {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
 						} else {
 
 							// append the app version
@@ -855,7 +859,7 @@ public class ContentRepository {
                     }
 
                     @Override
-                    public void a(j.b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         Timber.e(t);
                         // the content version could not be loaded, so force a new check on the next refresh
                         Calendar cal = Calendar.getInstance();
@@ -945,10 +949,10 @@ public class ContentRepository {
                 break;
         }
 
-        j.b_2<Nowplaying> call = apiService.getRadioNowPlaying(nowPlayingFile);
-        call.a0(new j.d_2<Nowplaying>() {
+        Call<Nowplaying> call = apiService.getRadioNowPlaying(nowPlayingFile);
+        call.enqueue(new Callback<Nowplaying>() {
                     @Override
-                    public void b(j.b_2<Nowplaying> call, j.l<Nowplaying> response) {
+                    public void onResponse(Call<Nowplaying> call, Response<Nowplaying> response) {
 
                         // A reply can arrive after stopAutoRefresh, for example once
                         // setNowPlayingInfo has supplied metadata. Dropping it here keeps a late
@@ -956,16 +960,16 @@ public class ContentRepository {
                         if( !autoRefreshing )
                             return ;
 
-                        if( response.a() != null ) {
-                            Nowplaying nowplaying = response.a();
+                        if( response.body() != null ) {
+                            Nowplaying nowplaying = response.body();
                             setNowPlaying(nowplaying);
                         } else {
-                            Timber.e(response.c().toString());
+                            Timber.e(response.errorBody().toString());
                         }
                     }
 
                     @Override
-                    public void a(j.b_2<Nowplaying> call, Throwable t) {
+                    public void onFailure(Call<Nowplaying> call, Throwable t) {
                         Timber.e(t);
 
                     }
@@ -1022,11 +1026,11 @@ public class ContentRepository {
 
         // The like is sent as 1 or 0. The local row and lastPlayedLive change only after the
         // server returns a body, so a failed request leaves the previous state.
-        j.b_2<String> call = apiService.voteSong(songId, isLike ? 1 : 0);
-        call.a0(new j.d_2<String>() {
+        Call<String> call = apiService.voteSong(songId, isLike ? 1 : 0);
+        call.enqueue(new Callback<String>() {
                     @Override
-                    public void b(j.b_2<String> call, j.l<String> response) {
-                        if( response.a() != null ) {
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        if( response.body() != null ) {
 
                             AppDatabase.EXECUTOR.execute(() -> {
                                 SongLike song = new SongLike(songId, isLike);
@@ -1035,15 +1039,15 @@ public class ContentRepository {
                                 lastPlayedLive.postValue(song);
                             });
 
-							Timber.e(response.a());
+							Timber.e(response.body());
 
                         } else {
-							Timber.e(response.c().toString());
+							Timber.e(response.errorBody().toString());
                         }
                     }
 
                     @Override
-                    public void a(j.b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
 						Timber.e(t);
                     }
                 }
@@ -1154,15 +1158,15 @@ public class ContentRepository {
 
     public void loadVideos(int page, int pageSize, boolean truncate)
     {
-        j.b_2<ApiTemDeVerFromWebService> call = apiService.getVideos(page, pageSize);
-        call.a0(new j.d_2<ApiTemDeVerFromWebService>() {
+        Call<ApiTemDeVerFromWebService> call = apiService.getVideos(page, pageSize);
+        call.enqueue(new Callback<ApiTemDeVerFromWebService>() {
                     @Override
-                    public void b(j.b_2<ApiTemDeVerFromWebService> call, j.l<ApiTemDeVerFromWebService> response) {
-                        if( response.a() != null )
+                    public void onResponse(Call<ApiTemDeVerFromWebService> call, Response<ApiTemDeVerFromWebService> response) {
+                        if( response.body() != null )
                         {
                             List<MustSeeVideo> videos = new ArrayList<MustSeeVideo>();
                             AppDatabase.EXECUTOR.execute(() -> {
-                                for (ApiTemDeVerFromWebService.ApiTemDeVerVideo video: response.a().getVideos() ) {
+                                for (ApiTemDeVerFromWebService.ApiTemDeVerVideo video: response.body().getVideos() ) {
                                     videos.add(toVideo(video));
                                 }
 
@@ -1181,12 +1185,12 @@ public class ContentRepository {
                             } );
 
                         } else {
-                            Timber.e(response.c().toString());
+                            Timber.e(response.errorBody().toString());
                         }
                     }
 
                     @Override
-                    public void a(j.b_2<ApiTemDeVerFromWebService> call, Throwable t) {
+                    public void onFailure(Call<ApiTemDeVerFromWebService> call, Throwable t) {
                         Timber.e(t);
 
                     }

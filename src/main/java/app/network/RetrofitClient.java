@@ -1,17 +1,18 @@
 package app.network;
 
-import g.a0;
-import g.c0;
-import g.d0;
-import g.u;
-import g.v;
-import g.x;
-import g.y;
-
-import j.m;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import timber.log.Timber;
 
@@ -23,24 +24,24 @@ public class RetrofitClient {
     /**
      * Stays null until the first getRetrofit call builds it.
      */
-    public static m retrofit = null;
+    public static Retrofit retrofit = null;
 
     /**
      * The client is built on the first call and reused on every later call.
      */
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         if ( retrofit == null) {
-            x.b_2 aClient = new x().s();
-            aClient.d(10, TimeUnit.SECONDS);
-            aClient.e(30, TimeUnit.SECONDS);
+            OkHttpClient.Builder aClient = new OkHttpClient().newBuilder();
+            aClient.connectTimeout(10, TimeUnit.SECONDS);
+            aClient.readTimeout(30, TimeUnit.SECONDS);
             // Every call goes through MockNowPlayingInterceptor, including getNowPlaying.
-            aClient.a(new MockNowPlayingInterceptor());
-            x client = aClient.b();
-            m.b_2 builder = new m.b_2();
-            builder.b(System.getProperty("m80.api.base", "https://radio.example"));
-            builder.f(client);
-            builder.a( j.p.a.a_2.d());
-            retrofit = builder.d();
+            aClient.addInterceptor(new MockNowPlayingInterceptor());
+            OkHttpClient client = aClient.build();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("m80.api.base", "https://radio.example"));
+            builder.client(client);
+            builder.addConverterFactory( SimpleXmlConverterFactory.createNonStrict());
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -49,37 +50,37 @@ public class RetrofitClient {
      * Adds a User-Agent header to outgoing requests. Requests for /player/localNowplaying never
      * reach the network: this class answers them itself.
      */
-    public static class MockNowPlayingInterceptor implements u {
+    public static class MockNowPlayingInterceptor implements Interceptor {
 
         public MockNowPlayingInterceptor() {
             Timber.d( "Mock Created");
         }
 
         @Override
-        public c0 a( u.a_2 chain) throws IOException {
-            a0 request = chain.e();
-            a0.a_2 newRequest = request.h();
-            newRequest.d("User-Agent", "Andruid App EXAMPLERADIO/3.2.5");
-            a0 agentRequest = newRequest.b();
+        public Response intercept( Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Request.Builder newRequest = request.newBuilder();
+            newRequest.header("User-Agent", "Andruid App EXAMPLERADIO/3.2.5");
+            Request agentRequest = newRequest.build();
 
             // Local now-playing requests are answered with the "xml" query parameter as the body
-            if ( request.i().h().equals("/player/localNowplaying")) {
+            if ( request.url().encodedPath().equals("/player/localNowplaying")) {
                 // The xml value is used verbatim as both the message and a text/xml body with
                 // status 200.
-                String mockResponse = request.i().A("xml");
+                String mockResponse = request.url().queryParameter("xml");
 
-                c0.a_2 responseBuilder = new c0.a_2();
-                responseBuilder.g(200);
-                responseBuilder.j(mockResponse);
-                responseBuilder.o(chain.e());
-                responseBuilder.m( y.HTTP_1_1);
-                responseBuilder.b( d0.h( v.b("text/xml"), mockResponse.getBytes()));
-                responseBuilder.a("content-type", "text/xml");
-                return responseBuilder.c();
+                Response.Builder responseBuilder = new Response.Builder();
+                responseBuilder.code(200);
+                responseBuilder.message(mockResponse);
+                responseBuilder.request(chain.request());
+                responseBuilder.protocol( Protocol.HTTP_1_1);
+                responseBuilder.body( ResponseBody.create( MediaType.parse("text/xml"), mockResponse.getBytes()));
+                responseBuilder.addHeader("content-type", "text/xml");
+                return responseBuilder.build();
             }
 
             // All other paths use agentRequest, the copy that carries the User-Agent header.
-            return chain.c( agentRequest);
+            return chain.proceed( agentRequest);
         }
     }
 }

@@ -30,6 +30,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import radioserver.ContentServer;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Each ApiService method through RetrofitClient against the content server stand-in
  * (stubs/server/data), with the callback delivered on the main looper.
@@ -60,22 +64,22 @@ public class ApiServiceTest {
     private static ApiService service(String base) {
         System.setProperty("m80.api.base", base);
         RetrofitClient.retrofit = null;
-        return RetrofitClient.getRetrofit().d(ApiService.class);
+        return RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
-    /** The j.l reply or the Throwable the callback got; fails unless it came on the main thread. */
-    private static <T> Object await(j.b_2<T> call) throws InterruptedException {
+    /** The Response or the Throwable the callback got; fails unless it came on the main thread. */
+    private static <T> Object await(Call<T> call) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         AtomicReference<Looper> looper = new AtomicReference<>();
-        call.a0(new j.d_2<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void b(j.b_2<T> c, j.l<T> response) {
+            public void onResponse(Call<T> c, Response<T> response) {
                 looper.set(Looper.myLooper());
                 result.set(response);
             }
 
             @Override
-            public void a(j.b_2<T> c, Throwable t) {
+            public void onFailure(Call<T> c, Throwable t) {
                 looper.set(Looper.myLooper());
                 result.set(t);
             }
@@ -90,24 +94,24 @@ public class ApiServiceTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> j.l<T> reply(j.b_2<T> call) throws InterruptedException {
+    private static <T> Response<T> reply(Call<T> call) throws InterruptedException {
         Object result = await(call);
         if (result instanceof Throwable) throw new AssertionError("call failed", (Throwable) result);
-        return (j.l<T>) result;
+        return (Response<T>) result;
     }
 
-    private static <T> T body(j.b_2<T> call) throws InterruptedException {
-        j.l<T> reply = reply(call);
-        assertNotNull("no body; error: " + reply.c(), reply.a());
-        assertNull(reply.c());
-        return reply.a();
+    private static <T> T body(Call<T> call) throws InterruptedException {
+        Response<T> reply = reply(call);
+        assertNotNull("no body; error: " + reply.errorBody(), reply.body());
+        assertNull(reply.errorBody());
+        return reply.body();
     }
 
-    private static void assertMissing(j.b_2<?> call) throws InterruptedException {
-        j.l<?> reply = reply(call);
-        assertNull(reply.a());
-        assertNotNull(reply.c());
-        assertTrue(reply.c().toString(), reply.c().toString().contains("404"));
+    private static void assertMissing(Call<?> call) throws InterruptedException {
+        Response<?> reply = reply(call);
+        assertNull(reply.body());
+        assertNotNull(reply.errorBody());
+        assertEquals(404, reply.code());
     }
 
     @Test

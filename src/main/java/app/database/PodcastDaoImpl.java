@@ -2,9 +2,9 @@ package app.database;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 
-import b.f.d_2;
 import b.w.b_2;
 import b.w.c_2;
 import b.w.j_2;
@@ -926,15 +926,15 @@ public final class PodcastDaoImpl extends LocalDataDao {
             final int _cursorIndexOfText = b.w.t.b_2.c(_cursor, "text");
             // First pass over the cursor: one empty list is created per podcast id. The relation
             // fetch then only fills existing lists, so a podcast with no episodes still has one.
-            final d_2<ArrayList<EpisodeWithExtraInfo>> _collectionEpisodes = new d_2<ArrayList<EpisodeWithExtraInfo>>();
+            final LongSparseArray<ArrayList<EpisodeWithExtraInfo>> _collectionEpisodes = new LongSparseArray<ArrayList<EpisodeWithExtraInfo>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPodcastId)) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfPodcastId);
-                ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection = _collectionEpisodes.f(_tmpKey);
+                ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection = _collectionEpisodes.get(_tmpKey);
                 if (_tmpEpisodesCollection == null) {
                   _tmpEpisodesCollection = new ArrayList<EpisodeWithExtraInfo>();
-                  _collectionEpisodes.l(_tmpKey, _tmpEpisodesCollection);
+                  _collectionEpisodes.put(_tmpKey, _tmpEpisodesCollection);
                 }
               }
             }
@@ -978,7 +978,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
               if (!_cursor.isNull(_cursorIndexOfPodcastId)) {
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfPodcastId);
-                _tmpEpisodesCollection_1 = _collectionEpisodes.f(_tmpKey_1);
+                _tmpEpisodesCollection_1 = _collectionEpisodes.get(_tmpKey_1);
               }
               ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection_2;
               // A podcast with a NULL id has no list in the map and gets a fresh empty one, so
@@ -1035,15 +1035,15 @@ public final class PodcastDaoImpl extends LocalDataDao {
             final int _cursorIndexOfPodcastName = b.w.t.b_2.c(_cursor, "podcastName");
             final int _cursorIndexOfPosition = b.w.t.b_2.c(_cursor, "position");
             final int _cursorIndexOfText = b.w.t.b_2.c(_cursor, "text");
-            final d_2<ArrayList<EpisodeWithExtraInfo>> _collectionEpisodes = new d_2<ArrayList<EpisodeWithExtraInfo>>();
+            final LongSparseArray<ArrayList<EpisodeWithExtraInfo>> _collectionEpisodes = new LongSparseArray<ArrayList<EpisodeWithExtraInfo>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPodcastId)) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfPodcastId);
-                ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection = _collectionEpisodes.f(_tmpKey);
+                ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection = _collectionEpisodes.get(_tmpKey);
                 if (_tmpEpisodesCollection == null) {
                   _tmpEpisodesCollection = new ArrayList<EpisodeWithExtraInfo>();
-                  _collectionEpisodes.l(_tmpKey, _tmpEpisodesCollection);
+                  _collectionEpisodes.put(_tmpKey, _tmpEpisodesCollection);
                 }
               }
             }
@@ -1083,7 +1083,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
               if (!_cursor.isNull(_cursorIndexOfPodcastId)) {
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfPodcastId);
-                _tmpEpisodesCollection_1 = _collectionEpisodes.f(_tmpKey_1);
+                _tmpEpisodesCollection_1 = _collectionEpisodes.get(_tmpKey_1);
               }
               ArrayList<EpisodeWithExtraInfo> _tmpEpisodesCollection_2;
               if (_tmpEpisodesCollection_1 != null) {
@@ -1134,7 +1134,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
             final int _cursorIndexOfSinopse = b.w.t.b_2.c(_cursor, "sinopse");
             final int _cursorIndexOfTexto = b.w.t.b_2.c(_cursor, "texto");
             final int _cursorIndexOfTitulo = b.w.t.b_2.c(_cursor, "titulo");
-            final d_2<Podcast> _collectionPodcast = new d_2<Podcast>();
+            final LongSparseArray<Podcast> _collectionPodcast = new LongSparseArray<Podcast>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfFkPodcastId)) {
                 final long _tmpKey;
@@ -1142,7 +1142,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
                 // Keys are registered with null values, and the fetch replaces each one with its
                 // Podcast. An fkPodcastId with no matching podcast row stays null, so item.podcast
                 // can be null.
-                _collectionPodcast.l(_tmpKey, null);
+                _collectionPodcast.put(_tmpKey, null);
               }
             }
             _cursor.moveToPosition(-1);
@@ -1184,7 +1184,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
               if (!_cursor.isNull(_cursorIndexOfFkPodcastId)) {
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfFkPodcastId);
-                _tmpPodcast = _collectionPodcast.f(_tmpKey_1);
+                _tmpPodcast = _collectionPodcast.get(_tmpKey_1);
               }
               _item = new PodcastWithEpisode();
               _item.episode = _tmpEpisode;
@@ -1457,26 +1457,26 @@ public final class PodcastDaoImpl extends LocalDataDao {
    * episode paired with its extra info. An empty map returns without running a query.
    */
   public final void __fetchRelationshipDbPodcastEpisodeAsEpisodeWithExtraInfo(
-      final d_2<ArrayList<EpisodeWithExtraInfo>> _map) {
-    if (_map.j()) {
+      final LongSparseArray<ArrayList<EpisodeWithExtraInfo>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // more keys than SQLite's default bind-parameter limit (999): query in batches
-    if (_map.p() > 999) {
+    if (_map.size() > 999) {
       // Example: 2500 keys become inner maps of 999, 999 and 502, which means three queries. The
       // inner map holds the same list objects as _map, so episodes added by the recursive call
       // land directly in the caller's lists and nothing has to be copied back.
-      d_2<ArrayList<EpisodeWithExtraInfo>> _tmpInnerMap = new d_2<ArrayList<EpisodeWithExtraInfo>>(999);
+      LongSparseArray<ArrayList<EpisodeWithExtraInfo>> _tmpInnerMap = new LongSparseArray<ArrayList<EpisodeWithExtraInfo>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.p();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(_map.k(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipDbPodcastEpisodeAsEpisodeWithExtraInfo(_tmpInnerMap);
-          _tmpInnerMap = new d_2<ArrayList<EpisodeWithExtraInfo>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<EpisodeWithExtraInfo>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1489,7 +1489,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
     }
     final StringBuilder _stringBuilder = e_2.b();
     _stringBuilder.append("SELECT `episodeId`,`fkPodcastId`,`audioFilename`,`data`,`imageUrl`,`sinopse`,`texto`,`titulo` FROM `DbPodcastEpisode` WHERE `fkPodcastId` IN (");
-    final int _inputSize = _map.p();
+    final int _inputSize = _map.size();
     e_2.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -1497,8 +1497,8 @@ public final class PodcastDaoImpl extends LocalDataDao {
     final int _argCount = 0 + _inputSize;
     final m _stmt = m.c(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.p(); i++) {
-      final long _item = _map.k(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.U(_argIndex, _item);
       _argIndex++;
     }
@@ -1520,12 +1520,12 @@ public final class PodcastDaoImpl extends LocalDataDao {
       final int _cursorIndexOfTitulo = b.w.t.b_2.b(_cursor, "titulo");
       // Episode ids from this batch are collected first. Their extra info is then fetched in one
       // batched call before the cursor is walked a second time.
-      final d_2<EpisodeExtraInfo> _collectionExtraInfo = new d_2<EpisodeExtraInfo>();
+      final LongSparseArray<EpisodeExtraInfo> _collectionExtraInfo = new LongSparseArray<EpisodeExtraInfo>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfEpisodeId)) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfEpisodeId);
-          _collectionExtraInfo.l(_tmpKey, null);
+          _collectionExtraInfo.put(_tmpKey, null);
         }
       }
       // Rewinds so the second walk sees every row again.
@@ -1535,7 +1535,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
         final long _tmpKey_1;
         if (!_cursor.isNull(_itemKeyIndex)) {
           _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<EpisodeWithExtraInfo> _tmpRelation = _map.f(_tmpKey_1);
+          final ArrayList<EpisodeWithExtraInfo> _tmpRelation = _map.get(_tmpKey_1);
           // Only rows whose fkPodcastId is one of the requested keys are added. Any other row is
           // skipped.
           if (_tmpRelation != null) {
@@ -1609,7 +1609,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
             if (!_cursor.isNull(_cursorIndexOfEpisodeId)) {
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _tmpExtraInfo = _collectionExtraInfo.f(_tmpKey_2);
+              _tmpExtraInfo = _collectionExtraInfo.get(_tmpKey_2);
             }
             _item_1 = new EpisodeWithExtraInfo();
             _item_1.episode = _tmpEpisode;
@@ -1627,46 +1627,46 @@ public final class PodcastDaoImpl extends LocalDataDao {
    * Replaces the null value stored under each key with its Podcast. A key with no matching
    * DbPodcast row keeps its null.
    */
-  public final void __fetchRelationshipDbPodcastAsPodcast(final d_2<Podcast> _map) {
-    if (_map.j()) {
+  public final void __fetchRelationshipDbPodcastAsPodcast(final LongSparseArray<Podcast> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // more keys than SQLite's default bind-parameter limit (999): query in batches
-    if (_map.p() > 999) {
-      d_2<Podcast> _tmpInnerMap = new d_2<Podcast>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Podcast> _tmpInnerMap = new LongSparseArray<Podcast>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.p();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The inner map carries keys only. The recursive call stores podcasts into _tmpInnerMap,
-        // not _map, which is why _map.m(_tmpInnerMap) follows every batch.
-        _tmpInnerMap.l(_map.k(_mapIndex), null);
+        // not _map, which is why _map.putAll(_tmpInnerMap) follows every batch.
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipDbPodcastAsPodcast(_tmpInnerMap);
-          _map.m(_tmpInnerMap);
-          _tmpInnerMap = new d_2<Podcast>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Podcast>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipDbPodcastAsPodcast(_tmpInnerMap);
-        _map.m(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     final StringBuilder _stringBuilder = e_2.b();
     _stringBuilder.append("SELECT `podcastId`,`imageUrl`,`message`,`mostRecentEpisode`,`podcastName`,`position`,`text` FROM `DbPodcast` WHERE `podcastId` IN (");
-    final int _inputSize = _map.p();
+    final int _inputSize = _map.size();
     e_2.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final m _stmt = m.c(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.p(); i++) {
-      final long _item = _map.k(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.U(_argIndex, _item);
       _argIndex++;
     }
@@ -1690,7 +1690,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
           _tmpKey = _cursor.getLong(_itemKeyIndex);
           // Writes only under keys that were requested, so unrequested rows never add entries to
           // _map.
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Podcast _item_1;
             final int _tmpPodcastId;
             if (_cursorIndexOfPodcastId == -1) {
@@ -1743,7 +1743,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
             _item_1 = new Podcast(_tmpPodcastId,_tmpImageUrl,_tmpMessage,_tmpMostRecentEpisode,_tmpPodcastName,_tmpPosition,_tmpText);
             // The key read from the row doubles as the map key. With several rows for one id, the
             // last row read wins.
-            _map.l(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -1757,46 +1757,46 @@ public final class PodcastDaoImpl extends LocalDataDao {
    * with no extra-info row keeps its null value.
    */
   public final void __fetchRelationshipDbPodcastEpisodeExtraInfoAsEpisodeExtraInfo(
-      final d_2<EpisodeExtraInfo> _map) {
-    if (_map.j()) {
+      final LongSparseArray<EpisodeExtraInfo> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // more keys than SQLite's default bind-parameter limit (999): query in batches
-    if (_map.p() > 999) {
-      d_2<EpisodeExtraInfo> _tmpInnerMap = new d_2<EpisodeExtraInfo>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<EpisodeExtraInfo> _tmpInnerMap = new LongSparseArray<EpisodeExtraInfo>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.p();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Keys only. Results are written into _tmpInnerMap and copied back into _map after each
         // batch.
-        _tmpInnerMap.l(_map.k(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipDbPodcastEpisodeExtraInfoAsEpisodeExtraInfo(_tmpInnerMap);
-          _map.m(_tmpInnerMap);
-          _tmpInnerMap = new d_2<EpisodeExtraInfo>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<EpisodeExtraInfo>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipDbPodcastEpisodeExtraInfoAsEpisodeExtraInfo(_tmpInnerMap);
-        _map.m(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     final StringBuilder _stringBuilder = e_2.b();
     _stringBuilder.append("SELECT `fkPodcastEpisodeId`,`currentPosition`,`duration` FROM `DbPodcastEpisodeExtraInfo` WHERE `fkPodcastEpisodeId` IN (");
-    final int _inputSize = _map.p();
+    final int _inputSize = _map.size();
     e_2.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final m _stmt = m.c(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.p(); i++) {
-      final long _item = _map.k(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.U(_argIndex, _item);
       _argIndex++;
     }
@@ -1813,7 +1813,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
         final long _tmpKey;
         if (!_cursor.isNull(_itemKeyIndex)) {
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final EpisodeExtraInfo _item_1;
             final int _tmpFkPodcastEpisodeId;
             if (_cursorIndexOfFkPodcastEpisodeId == -1) {
@@ -1835,7 +1835,7 @@ public final class PodcastDaoImpl extends LocalDataDao {
             }
             _item_1 = new EpisodeExtraInfo(_tmpFkPodcastEpisodeId,_tmpCurrentPosition,_tmpDuration);
             // One EpisodeExtraInfo per key. If several rows share a key, the last one read wins.
-            _map.l(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }

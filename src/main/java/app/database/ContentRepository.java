@@ -475,8 +475,7 @@ public class ContentRepository {
 	 */
 	public void setProgress(int episodeId, int positionInMillis)
 	{
-		Pair<Integer, Integer> epidodeProgress = new Pair<>(episodeId, positionInMillis);
-		progressLive.postValue(epidodeProgress);
+		progressLive.postValue(new Pair<>(episodeId, positionInMillis));
 	}
 	
 	/**
@@ -530,8 +529,7 @@ public class ContentRepository {
 					@Override
 					public void onResponse(Call<Nowplaying> call, Response<Nowplaying> response) {
 						if( response.body() != null ) {
-							Nowplaying nowplaying = response.body();
-							setNowPlaying(nowplaying);
+							setNowPlaying(response.body());
 						} else {
 							Timber.e(response.errorBody().toString());
 						}
@@ -578,14 +576,14 @@ public class ContentRepository {
                                 for(ApiPodcastsFromAppWebService.ApiPodcastFromAppWebService podcast: response.body().getPodcasts()) {
 
 
-                                    Podcast podcasts = database.getPodcastById(podcast.getId());
-                                    if (podcasts != null) {
-                                        podcasts.setPodcastName(podcast.getTitle());
-                                        podcasts.setText(podcast.getDescription());
-                                        podcasts.setMostRecentEpisode(new java.sql.Date(podcast.getLastUpdate().getTime()));
-                                        podcasts.setImageUrl(podcast.getImage());
-                                        podcasts.setMessage(podcast.getLink());
-                                        podcastsExisting.add(podcasts);
+                                    Podcast storedPodcast = database.getPodcastById(podcast.getId());
+                                    if (storedPodcast != null) {
+                                        storedPodcast.setPodcastName(podcast.getTitle());
+                                        storedPodcast.setText(podcast.getDescription());
+                                        storedPodcast.setMostRecentEpisode(new java.sql.Date(podcast.getLastUpdate().getTime()));
+                                        storedPodcast.setImageUrl(podcast.getImage());
+                                        storedPodcast.setMessage(podcast.getLink());
+                                        podcastsExisting.add(storedPodcast);
 
                                         if (podcast.getEpisodes() != null)
                                             for (ApiPodcastEpisodeFromAppWebService podcastEpisode : podcast.getEpisodes()) {
@@ -961,8 +959,7 @@ public class ContentRepository {
                             return ;
 
                         if( response.body() != null ) {
-                            Nowplaying nowplaying = response.body();
-                            setNowPlaying(nowplaying);
+                            setNowPlaying(response.body());
                         } else {
                             Timber.e(response.errorBody().toString());
                         }

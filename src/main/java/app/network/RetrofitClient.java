@@ -31,7 +31,7 @@ public class RetrofitClient {
      */
     public static Retrofit getRetrofit() {
         if ( retrofit == null) {
-            OkHttpClient.Builder aClient = new OkHttpClient().newBuilder();
+            OkHttpClient.Builder aClient = new OkHttpClient.Builder();
             aClient.connectTimeout(10, TimeUnit.SECONDS);
             aClient.readTimeout(30, TimeUnit.SECONDS);
             // Every call goes through MockNowPlayingInterceptor, including getNowPlaying.
